@@ -1,0 +1,44 @@
+package app;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+
+public final class AboutImageCanvas extends Canvas {
+    private AboutMenuCanvas aboutMenu;
+
+    public AboutImageCanvas(AboutMenuCanvas parent) {
+        this.aboutMenu = parent;
+        setFullScreenMode(true);
+    }
+
+    public final void paint(Graphics g) {
+        System.out.println("..............Show About Paint.............");
+        g.setFont(aboutMenu.parent.font);
+        g.setColor(255, 255, 255);
+        g.fillRect(0, 0, g.getClipWidth(), g.getClipHeight());
+        // The image is drawn only on the first paint after a selection, because paint clears
+        // transitioning. Any later repaint shows only a blank screen with "Back".
+        if (AboutMenuCanvas.transitioning) {
+            if (AboutMenuCanvas.chosenIndex == 0) {
+                AboutMenuCanvas.transitioning = false;
+                g.drawImage(ImageLoader.productImage, g.getClipWidth() / 2, g.getClipHeight() / 2, 3);
+            } else if (AboutMenuCanvas.chosenIndex == 1) {
+                AboutMenuCanvas.transitioning = false;
+                g.drawImage(ImageLoader.companyImage, g.getClipWidth() / 2, g.getClipHeight() / 2, 3);
+            }
+        }
+
+        g.setColor(0);
+        g.drawString("Back", g.getClipWidth(), g.getClipHeight(), 40);
+    }
+
+    public final void keyPressed(int keyCode) {
+        System.out.println("..............Show About KeyPressed.............");
+        // Only the right soft key is handled here; it returns to the about menu.
+        if (keyCode == -7) {
+            AboutMenuCanvas.transitioning = false;
+            aboutMenu.parent.holder.midlet.showScreen(aboutMenu);
+        }
+
+    }
+}

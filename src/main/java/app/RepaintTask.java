@@ -1,0 +1,20 @@
+package app;
+
+import java.util.TimerTask;
+
+import javax.microedition.lcdui.Canvas;
+
+/**
+ * Timer task that only asks the screen to repaint; it changes no state of its own.
+ */
+final class RepaintTask extends TimerTask {
+    private MidletScreen screen;
+
+    public RepaintTask(MidletScreen screen) {
+        this.screen = screen;
+    }
+
+    public final void run() {
+        ((Canvas) (screen)).repaint();
+    }
+}

@@ -1,0 +1,691 @@
+package app;
+
+import java.util.Timer;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import unnamed.AdManager;
+
+/**
+ * Full-screen slide viewer with a bottom icon menu; menuItems, menuTitles and menuIcons must
+ * always have the same length, because paint walks menuIcons while keyPressed indexes menuItems.
+ */
+public final class SlideCanvas extends Canvas {
+    private boolean hasExtraItem;
+    private boolean hasBuyItem;
+    public MidletScreen holder;
+    private Timer timer;
+    int currentSlide = 0;
+    private int screenWidth;
+    private int screenHeight;
+    private Image background;
+    public int slideCount = 10;
+    public boolean slideShowing = false;
+    private String[] overlayLabels = {
+            "About", "Automatic"
+    };
+    Font font;
+    private int menuIndex = 0;
+    private Image[] menuIcons;
+    private Image[] buyIcons = new Image[6];
+    private Image[] basicIcons = new Image[5];
+    private Image[] fullIcons = new Image[7];
+    private Image[] extraIcons = new Image[6];
+    private Image[] allImages;
+    private String[] menuItems;
+    private int iconSize = 0;
+    private String[] menuTitles;
+    int tickCount;
+
+    /**
+     * Builds one of four menus from the buy and extra-item flags: 5, 6 or 7 entries. It must run
+     * after the constructor has filled allImages, or every icon slot stays null. When ads are
+     * disabled and the extra item is enabled with buy disabled, no branch assigns anything, so the
+     * previous menu stays in place.
+     */
+    public final void setupMenu() {
+        try {
+            // The three outer branches cover ads on, then extra item off, then extra item on, so
+            // the extra-item case matters only when ads are off. The empty branches are never
+            // reached after the tests that come before them.
+            if (AdManager.isAdsEnabled()) {
+                if (!AdManager.isExtraItemEnabled()) {
+                    if (AdManager.isBuyEnabled()) {
+                        hasExtraItem = false;
+                        hasBuyItem = true;
+                        String[] newMenu = {"Previous Image", "Next Image", "Slide Show", "Buy App", "About", "Exit"};
+                        menuTitles = new String[newMenu.length];
+                        menuTitles = newMenu;
+                        menuItems = newMenu;
+                        menuIcons = new Image[menuTitles.length];
+                        // The icons keep fixed positions in allImages: 0 previous, 1 next, 2 slide
+                        // show, 3 extra item, 4 buy, 5 about, 6 exit. An item that is left out
+                        // only skips its icon; the indices are never renumbered.
+                        menuIcons[0] = allImages[0];
+                        menuIcons[1] = allImages[1];
+                        menuIcons[2] = allImages[2];
+                        menuIcons[3] = allImages[4];
+                        menuIcons[4] = allImages[5];
+                        menuIcons[5] = allImages[6];
+                    } else if (!AdManager.isBuyEnabled()) {
+                        hasExtraItem = false;
+                        hasBuyItem = false;
+                        String[] newMenu = {"Previous Image", "Next Image", "Slide Show", "About", "Exit"};
+                        menuTitles = new String[newMenu.length];
+                        menuTitles = newMenu;
+                        menuItems = newMenu;
+                        menuIcons = new Image[menuTitles.length];
+                        menuIcons[0] = allImages[0];
+                        menuIcons[1] = allImages[1];
+                        menuIcons[2] = allImages[2];
+                        menuIcons[3] = allImages[5];
+                        menuIcons[4] = allImages[6];
+                    }
+                } else if (AdManager.isExtraItemEnabled()) {
+                    if (AdManager.isBuyEnabled()) {
+                        hasExtraItem = true;
+                        hasBuyItem = true;
+                        // The extra item's label comes from AdManager, and paint compares against
+                        // it to draw that item in red.
+                        String[] newMenu = {"Previous Image", "Next Image", "Slide Show", AdManager.getExtraItemLabel(), "Buy App", "About", "Exit"};
+                        menuTitles = new String[newMenu.length];
+                        menuTitles = newMenu;
+                        menuItems = newMenu;
+                        menuIcons = new Image[menuTitles.length];
+                        menuIcons[0] = allImages[0];
+                        menuIcons[1] = allImages[1];
+                        menuIcons[2] = allImages[2];
+                        menuIcons[3] = allImages[3];
+                        menuIcons[4] = allImages[4];
+                        menuIcons[5] = allImages[5];
+                        menuIcons[6] = allImages[6];
+                    } else if (!AdManager.isBuyEnabled()) {
+                        hasExtraItem = true;
+                        hasBuyItem = false;
+                        String[] newMenu = {"Previous Image", "Next Image", "Slide Show", AdManager.getExtraItemLabel(), "About", "Exit"};
+                        menuTitles = new String[newMenu.length];
+                        menuTitles = newMenu;
+                        menuItems = newMenu;
+                        menuIcons = new Image[menuTitles.length];
+                        menuIcons[0] = allImages[0];
+                        menuIcons[1] = allImages[1];
+                        menuIcons[2] = allImages[2];
+                        menuIcons[3] = allImages[3];
+                        menuIcons[4] = allImages[5];
+                        menuIcons[5] = allImages[6];
+                    }
+                }
+            } else if (AdManager.isAdsEnabled()) {
+            } else if (!AdManager.isExtraItemEnabled()) {
+                if (AdManager.isBuyEnabled()) {
+                    hasExtraItem = false;
+                    hasBuyItem = true;
+                    String[] newMenu = {"Previous Image", "Next Image", "Slide Show", "Buy App", "About", "Exit"};
+                    menuTitles = new String[newMenu.length];
+                    menuTitles = newMenu;
+                    menuItems = newMenu;
+                    menuIcons = new Image[menuTitles.length];
+                    menuIcons[0] = allImages[0];
+                    menuIcons[1] = allImages[1];
+                    menuIcons[2] = allImages[2];
+                    menuIcons[3] = allImages[4];
+                    menuIcons[4] = allImages[5];
+                    menuIcons[5] = allImages[6];
+                } else if (!AdManager.isBuyEnabled()) {
+                    hasExtraItem = false;
+                    hasBuyItem = false;
+                    String[] newMenu = {"Previous Image", "Next Image", "Slide Show", "About", "Exit"};
+                    menuTitles = new String[newMenu.length];
+                    menuTitles = newMenu;
+                    menuItems = newMenu;
+                    menuIcons = new Image[menuTitles.length];
+                    menuIcons[0] = allImages[0];
+                    menuIcons[1] = allImages[1];
+                    menuIcons[2] = allImages[2];
+                    menuIcons[3] = allImages[5];
+                    menuIcons[4] = allImages[6];
+                }
+            } else if (!AdManager.isExtraItemEnabled()) {
+            } else if (AdManager.isBuyEnabled()) {
+                hasExtraItem = true;
+                hasBuyItem = true;
+                String[] newMenu = {"Previous Image", "Next Image", "Slide Show", AdManager.getExtraItemLabel(), "Buy App", "About", "Exit"};
+                menuTitles = new String[newMenu.length];
+                menuTitles = newMenu;
+                menuItems = newMenu;
+                menuIcons = new Image[menuTitles.length];
+                menuIcons[0] = allImages[0];
+                menuIcons[1] = allImages[1];
+                menuIcons[2] = allImages[2];
+                menuIcons[3] = allImages[3];
+                menuIcons[4] = allImages[4];
+                menuIcons[5] = allImages[5];
+                menuIcons[6] = allImages[6];
+            } else if (AdManager.isBuyEnabled()) {
+            } else {
+                hasExtraItem = true;
+                hasBuyItem = false;
+                String[] newMenu = {"Previous Image", "Next Image", "Slide Show", AdManager.getExtraItemLabel(), "About", "Exit"};
+                menuTitles = new String[newMenu.length];
+                menuTitles = newMenu;
+                menuItems = newMenu;
+                menuIcons = new Image[menuTitles.length];
+                menuIcons[0] = allImages[0];
+                menuIcons[1] = allImages[1];
+                menuIcons[2] = allImages[2];
+                menuIcons[3] = allImages[3];
+                menuIcons[4] = allImages[5];
+                menuIcons[5] = allImages[6];
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    // Nearest-neighbour resize; a missing image becomes a blank one of the requested size
+    private static Image scaleImage(Image image, int newWidth, int newHeight) {
+        if (image == null) {
+            return Image.createImage(newWidth, newHeight);
+        } else {
+            int currentHeight = image.getHeight();
+            int currentWidth = image.getWidth();
+            // An image that already has the target size is returned as is, with no copy.
+            if (currentHeight == newHeight && currentWidth == newWidth) {
+                return image;
+            } else {
+                int rgbStride = image.getWidth();
+                int nativeWidth = image.getWidth();
+                int nativeHeight = image.getHeight();
+                int[] rgbData = new int[nativeWidth * nativeHeight];
+                image.getRGB(rgbData, 0, rgbStride, 0, 0, nativeWidth, nativeHeight);
+                int[] rgbData2 = new int[newWidth * newHeight];
+
+                for (int y = 0; y < newHeight; ++y) {
+                    int offset = y * newWidth;
+                    // The row offset into the source uses the source stride, which here equals the
+                    // source width.
+                    int number = y * nativeHeight / newHeight * rgbStride;
+
+                    for (int x = 0; x < newWidth; ++x) {
+                        rgbData2[offset + x] = rgbData[number + x * nativeWidth / newWidth];
+                    }
+                }
+
+                // Passing true keeps the alpha channel, so transparent icon edges stay
+                // transparent.
+                Image resultImage = Image.createRGBImage(rgbData2, newWidth, newHeight, true);
+                return resultImage;
+            }
+        }
+    }
+
+    public SlideCanvas(startMiddlet midlet, MidletScreen holder) {
+        setFullScreenMode(true);
+        this.holder = holder;
+        screenWidth = getWidth();
+        screenHeight = getHeight();
+        // Loads slide 0 before the first paint. If it fails, background stays null and paint shows
+        // plain black.
+        loadBackground(0);
+        font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+        // The AboutMenuCanvas is built here but no reference to it is kept in this class.
+        new AboutMenuCanvas(this);
+        allImages = new Image[7];
+
+        try {
+            // Icons are squeezed to 25 pixels wide, but every one takes its height from 0.png, so
+            // all icons share that height.
+            iconSize = 25;
+            allImages[0] = Image.createImage("/0.png");
+            int height = allImages[0].getHeight();
+            allImages[0] = scaleImage(allImages[0], iconSize, height);
+            allImages[1] = Image.createImage("/1.png");
+            allImages[1] = scaleImage(allImages[1], iconSize, height);
+            allImages[2] = Image.createImage("/s.png");
+            allImages[2] = scaleImage(allImages[2], iconSize, height);
+            allImages[3] = Image.createImage("/3.png");
+            allImages[3] = scaleImage(allImages[3], iconSize, height);
+            allImages[4] = Image.createImage("/4.png");
+            allImages[4] = scaleImage(allImages[4], iconSize, height);
+            allImages[5] = Image.createImage("/5.png");
+            allImages[5] = scaleImage(allImages[5], iconSize, height);
+            allImages[6] = Image.createImage("/6.png");
+            allImages[6] = scaleImage(allImages[6], iconSize, height);
+            buyIcons[0] = allImages[0];
+            buyIcons[1] = allImages[1];
+            buyIcons[2] = allImages[2];
+            buyIcons[3] = allImages[4];
+            buyIcons[4] = allImages[5];
+            buyIcons[5] = allImages[6];
+            basicIcons[0] = allImages[0];
+            basicIcons[1] = allImages[1];
+            basicIcons[2] = allImages[2];
+            basicIcons[3] = allImages[5];
+            basicIcons[4] = allImages[6];
+            fullIcons[0] = allImages[0];
+            fullIcons[1] = allImages[1];
+            fullIcons[2] = allImages[2];
+            fullIcons[3] = allImages[3];
+            fullIcons[4] = allImages[4];
+            fullIcons[5] = allImages[5];
+            fullIcons[6] = allImages[6];
+            extraIcons[0] = allImages[0];
+            extraIcons[1] = allImages[1];
+            extraIcons[2] = allImages[2];
+            extraIcons[3] = allImages[3];
+            extraIcons[4] = allImages[5];
+            extraIcons[5] = allImages[6];
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public final void paint(Graphics g) {
+        g.setFont(font);
+        g.setColor(0);
+        g.fillRect(0, 0, screenWidth, screenHeight);
+        if (background != null) {
+            // Anchor 3 is HCENTER | VCENTER, so the slide is centred on the screen.
+            g.drawImage(background, screenWidth / 2, screenHeight / 2, 3);
+        }
+
+        // During a slide show only a "Stop" label is drawn, anchored bottom-right (40 = BOTTOM |
+        // RIGHT). It is raised by 35 pixels when ads are on, to make room for the bottom ad.
+        if (slideShowing) {
+            g.setColor(255, 200, 100);
+            if (AdManager.isAdsEnabled()) {
+                g.fillRoundRect(screenWidth - (font.getSize() << 2), screenHeight - font.getHeight() - 35, overlayLabels[1].length() * 9, font.getHeight(), 10, 10);
+            } else {
+                g.fillRoundRect(screenWidth - font.getSize() * 6, screenHeight - font.getHeight(), overlayLabels[1].length() * 9, font.getHeight(), 10, 10);
+            }
+
+            g.setColor(0);
+            if (AdManager.isAdsEnabled()) {
+                g.drawString("Stop", screenWidth - 1, screenHeight - 35, 40);
+            } else {
+                g.drawString("Stop", screenWidth - 1, screenHeight, 40);
+            }
+        } else if (!slideShowing) {
+            // Places the menu one icon height plus 10 pixels above the bottom edge. The loop below
+            // centres the icons using each icon's width plus a 5-pixel gap.
+            int yMenu = getHeight() - (allImages[1].getHeight() + 5 + 5);
+            // startingX can go negative when the icons are wider than the screen, for example 7 ×
+            // 30 = 210 on a screen 176 pixels wide.
+            int startingX = (getWidth() - (iconSize + 5) * menuIcons.length) / 2;
+            g.setColor(255, 200, 100);
+            if (AdManager.isAdsEnabled()) {
+                g.fillRoundRect(0, yMenu - AdManager.getAdHeight() - 2, getWidth(), allImages[1].getHeight() * 2 - 5, 10, 10);
+            } else {
+                g.fillRoundRect(0, yMenu - 2, getWidth(), allImages[1].getHeight() * 2 - 5, 10, 10);
+            }
+
+            // When menuIndex is -1, because an ad is selected, no item gets the highlight.
+            for (int i = 0; i < menuIcons.length; ++i) {
+                if (i == menuIndex) {
+                    g.setColor(3381759);
+                    if (AdManager.isAdsEnabled()) {
+                        g.setColor(255, 255, 255);
+                        // The rounded box behind the label is sized to the width of the label
+                        // string with "2" appended.
+                        g.fillRoundRect(startingX + 1 - 2, yMenu - AdManager.getAdHeight() - font.getHeight(), font.stringWidth(menuItems[menuIndex] + 2), font.getHeight(), 10, 10);
+                        if (menuItems[menuIndex].equals(AdManager.getExtraItemLabel())) {
+                            g.setColor(255, 0, 0);
+                        } else {
+                            g.setColor(3381759);
+                        }
+
+                        // Anchor 36 is BOTTOM | LEFT, so the label sits just above the icon row.
+                        g.drawString(menuItems[menuIndex], startingX + 1, yMenu - AdManager.getAdHeight() - 2, 36);
+                        g.setColor(11403055);
+                        g.fillRect(startingX - 2, yMenu + 2 - AdManager.getAdHeight() - 2, allImages[1].getWidth() + 4, allImages[1].getHeight() + 5);
+                    } else {
+                        g.setColor(255, 255, 255);
+                        g.fillRoundRect(startingX + 1 - 2, yMenu - font.getHeight(), font.stringWidth(menuItems[menuIndex] + 2), font.getHeight(), 10, 10);
+                        if (menuItems[menuIndex].equals(AdManager.getExtraItemLabel())) {
+                            g.setColor(255, 0, 0);
+                        } else {
+                            g.setColor(3381759);
+                        }
+
+                        g.drawString(menuItems[menuIndex], startingX + 1, yMenu - 2, 36);
+                        g.setColor(11403055);
+                        g.fillRect(startingX - 2, yMenu + 2 - 2, allImages[1].getWidth() + 4, allImages[1].getHeight() + 5);
+                    }
+                }
+
+                if (menuIcons[i] != null) {
+                    if (AdManager.isAdsEnabled()) {
+                        g.drawImage(menuIcons[i], startingX, yMenu + 5 - AdManager.getAdHeight() - 2, 20);
+                    } else {
+                        g.drawImage(menuIcons[i], startingX, yMenu + 5 - 2, 20);
+                    }
+                }
+
+                // The step uses the width of icon 1 for every slot, so all icons are assumed to be
+                // the same width.
+                startingX += menuIcons[1].getWidth() + 5;
+            }
+        }
+
+        // The ad area is set again on every paint, using the canvas's current size.
+        AdManager.setScreenArea(getWidth(), getHeight(), 0, getHeight());
+        if (AdManager.isAdsEnabled()) {
+            AdManager.drawBottomAd(g);
+            AdManager.drawTopAd(g);
+        }
+    }
+
+    /**
+     * Resource paths are /c1/<index>.jpg. If loading fails, background is left null rather than
+     * keeping the old slide.
+     */
+    public final void loadBackground(int i) {
+        this.background = null;
+
+        try {
+            this.background = Image.createImage("/c1/" + i + ".jpg");
+        } catch (Exception e) {
+            System.out.println("Problem int ImageLoading");
+        }
+
+    }
+
+    /**
+     * Key codes follow the common handset soft-key convention: -1 up, -2 down, -3 left, -4 right,
+     * -5 fire, -7 right soft key. Any key other than fire clears an ad selection.
+     */
+    public final void keyPressed(int keyCode) {
+        if (keyCode != '5' && keyCode != -5) {
+            AdManager.setTopAdSelected(false);
+            AdManager.setBottomAdSelected(false);
+        }
+
+        int oldIndex;
+        switch (keyCode) {
+            case -7:
+                if (slideShowing) {
+                    slideShowing = false;
+                    menuIndex = 0;
+                    AdManager.setTopAdSelected(false);
+                    AdManager.setBottomAdSelected(false);
+                }
+                break;
+            case -5:
+            case '5':
+                // Fire first opens an ad that is selected, then clears the selection, so the
+                // second ad check further down never finds one selected.
+                if (AdManager.isAdsEnabled()) {
+                    if (AdManager.isTopAdSelected()) {
+                        if (AdManager.hasTopAd()) {
+                            AdManager.openTopAd();
+                        }
+                    } else if (AdManager.isBottomAdSelected() && AdManager.hasBottomAd()) {
+                        AdManager.openBottomAd();
+                    }
+
+                    AdManager.setTopAdSelected(false);
+                    AdManager.setBottomAdSelected(false);
+                }
+
+                // The action tables must match the menu order set in setupMenu. Note that index 0
+                // goes forward and index 1 goes back.
+                if (!slideShowing) {
+                    oldIndex = menuIndex;
+                    if (AdManager.isAdsEnabled()) {
+                        if (!hasExtraItem) {
+                            if (hasBuyItem) {
+                                if (oldIndex == 0) {
+                                    nextSlide();
+                                } else if (oldIndex == 1) {
+                                    previousSlide();
+                                } else if (oldIndex == 2) {
+                                    startSlideShow();
+                                } else if (oldIndex == 3) {
+                                    AdManager.buyApp();
+                                } else if (oldIndex == 4) {
+                                    AdManager.showAbout();
+                                } else if (oldIndex == 5) {
+                                    AdManager.exitApp();
+                                }
+                            } else if (!hasBuyItem) {
+                                if (oldIndex == 0) {
+                                    nextSlide();
+                                } else if (oldIndex == 1) {
+                                    previousSlide();
+                                } else if (oldIndex == 2) {
+                                    startSlideShow();
+                                } else if (oldIndex == 3) {
+                                    AdManager.showAbout();
+                                } else if (oldIndex == 4) {
+                                    AdManager.exitApp();
+                                }
+                            }
+                        } else if (hasExtraItem) {
+                            if (hasBuyItem) {
+                                if (oldIndex == 0) {
+                                    nextSlide();
+                                } else if (oldIndex == 1) {
+                                    previousSlide();
+                                } else if (oldIndex == 2) {
+                                    startSlideShow();
+                                } else if (oldIndex == 3) {
+                                    AdManager.openExtraItem();
+                                } else if (oldIndex == 4) {
+                                    AdManager.buyApp();
+                                } else if (oldIndex == 5) {
+                                    AdManager.showAbout();
+                                } else if (oldIndex == 6) {
+                                    AdManager.exitApp();
+                                }
+                            } else if (!hasBuyItem) {
+                                if (oldIndex == 0) {
+                                    nextSlide();
+                                } else if (oldIndex == 1) {
+                                    previousSlide();
+                                } else if (oldIndex == 2) {
+                                    startSlideShow();
+                                } else if (oldIndex == 3) {
+                                    AdManager.openExtraItem();
+                                } else if (oldIndex == 4) {
+                                    AdManager.showAbout();
+                                } else if (oldIndex == 5) {
+                                    AdManager.exitApp();
+                                }
+                            }
+                        }
+                    } else if (!AdManager.isAdsEnabled()) {
+                        if (!hasExtraItem) {
+                            if (hasBuyItem) {
+                                if (oldIndex == 0) {
+                                    nextSlide();
+                                } else if (oldIndex == 1) {
+                                    previousSlide();
+                                } else if (oldIndex == 2) {
+                                    startSlideShow();
+                                } else if (oldIndex == 3) {
+                                    AdManager.buyApp();
+                                } else if (oldIndex == 4) {
+                                    AdManager.showAbout();
+                                } else if (oldIndex == 5) {
+                                    AdManager.exitApp();
+                                }
+                            } else if (!hasBuyItem) {
+                                if (oldIndex == 0) {
+                                    nextSlide();
+                                } else if (oldIndex == 1) {
+                                    previousSlide();
+                                } else if (oldIndex == 2) {
+                                    startSlideShow();
+                                } else if (oldIndex == 3) {
+                                    AdManager.showAbout();
+                                } else if (oldIndex == 4) {
+                                    AdManager.exitApp();
+                                }
+                            }
+                        } else if (hasExtraItem) {
+                            if (hasBuyItem) {
+                                if (oldIndex == 0) {
+                                    nextSlide();
+                                } else if (oldIndex == 1) {
+                                    previousSlide();
+                                } else if (oldIndex == 2) {
+                                    startSlideShow();
+                                } else if (oldIndex == 3) {
+                                    AdManager.openExtraItem();
+                                } else if (oldIndex == 4) {
+                                    AdManager.buyApp();
+                                } else if (oldIndex == 5) {
+                                    AdManager.showAbout();
+                                } else if (oldIndex == 6) {
+                                    AdManager.exitApp();
+                                }
+                            } else if (!hasBuyItem) {
+                                if (oldIndex == 0) {
+                                    nextSlide();
+                                } else if (oldIndex == 1) {
+                                    previousSlide();
+                                } else if (oldIndex == 2) {
+                                    startSlideShow();
+                                } else if (oldIndex == 3) {
+                                    AdManager.openExtraItem();
+                                } else if (oldIndex == 4) {
+                                    AdManager.showAbout();
+                                } else if (oldIndex == 5) {
+                                    AdManager.exitApp();
+                                }
+                            }
+                        }
+                    }
+
+                    if (AdManager.isAdsEnabled()) {
+                        if (AdManager.isTopAdSelected()) {
+                            if (AdManager.hasTopAd()) {
+                                AdManager.openTopAd();
+                            }
+                        } else if (AdManager.isBottomAdSelected() && AdManager.hasBottomAd()) {
+                            AdManager.openBottomAd();
+                        }
+
+                        AdManager.setTopAdSelected(false);
+                        AdManager.setBottomAdSelected(false);
+                    }
+                }
+                break;
+            case -4:
+                if (!slideShowing) {
+                    ++menuIndex;
+                    if (menuIndex > menuItems.length - 1) {
+                        menuIndex = 0;
+                    }
+                }
+                break;
+            case -3:
+                if (!slideShowing) {
+                    --menuIndex;
+                    if (menuIndex < 0) {
+                        menuIndex = menuItems.length - 1;
+                    }
+                }
+                break;
+            case -2:
+                // Moving to an ad sets menuIndex to -1, so fire on the menu does nothing until
+                // left or right moves the selection back; a left press then wraps it to the last
+                // item.
+                if (AdManager.hasBottomAd() && !AdManager.isBottomAdSelected()) {
+                    AdManager.setTopAdSelected(false);
+                    AdManager.setBottomAdSelected(true);
+                    menuIndex = -1;
+                }
+                break;
+            case -1:
+                if (AdManager.hasTopAd() && !AdManager.isTopAdSelected()) {
+                    AdManager.setTopAdSelected(true);
+                    AdManager.setBottomAdSelected(false);
+                    menuIndex = -1;
+                }
+                break;
+            case '4':
+                if (!slideShowing) {
+                    --menuIndex;
+                    if (menuIndex < 0) {
+                        menuIndex = menuItems.length - 1;
+                    }
+                }
+                break;
+            case '6':
+                if (!slideShowing) {
+                    ++menuIndex;
+                    if (menuIndex > menuItems.length - 1) {
+                        menuIndex = 0;
+                    }
+                }
+        }
+
+        // oldIndex is reused here as a slide index. Every key press reloads the current slide from
+        // its resource.
+        oldIndex = currentSlide;
+        if (currentSlide < slideCount && currentSlide >= 0) {
+            loadBackground(oldIndex);
+        }
+
+        repaint();
+    }
+
+    private void nextSlide() {
+        ++currentSlide;
+        if (currentSlide > slideCount - 1) {
+            currentSlide = 0;
+        }
+
+        System.out.println(currentSlide);
+    }
+
+    private void previousSlide() {
+        --currentSlide;
+        if (currentSlide < 0) {
+            currentSlide = slideCount - 1;
+        }
+
+    }
+
+    /**
+     * Only sets the flag; TickTask then moves to the next slide once a second.
+     */
+    private void startSlideShow() {
+        if (!slideShowing) {
+            slideShowing = true;
+        }
+
+    }
+
+    /**
+     * A timer runs only while the canvas is visible. hideNotify cancels it and sets it to null, so
+     * showNotify can create a fresh one.
+     */
+    protected final void showNotify() {
+        startTimer();
+    }
+
+    protected final void hideNotify() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+
+    }
+
+    /**
+     * The null check stops a second timer from being scheduled if this is called more than once.
+     */
+    public final void startTimer() {
+        if (timer == null) {
+            timer = new Timer();
+            timer.schedule(new TickTask(this), 1000L, 1000L);
+        }
+
+    }
+}
