@@ -21,10 +21,10 @@ public final class AboutImageCanvas extends Canvas {
         if (AboutMenuCanvas.transitioning) {
             if (AboutMenuCanvas.chosenIndex == 0) {
                 AboutMenuCanvas.transitioning = false;
-                g.drawImage(ImageLoader.productImage, g.getClipWidth() / 2, g.getClipHeight() / 2, 3);
+                g.drawImage(ImageLoader.aboutProduct, g.getClipWidth() / 2, g.getClipHeight() / 2, 3);
             } else if (AboutMenuCanvas.chosenIndex == 1) {
                 AboutMenuCanvas.transitioning = false;
-                g.drawImage(ImageLoader.companyImage, g.getClipWidth() / 2, g.getClipHeight() / 2, 3);
+                g.drawImage(ImageLoader.aboutMigital, g.getClipWidth() / 2, g.getClipHeight() / 2, 3);
             }
         }
 
@@ -37,7 +37,7 @@ public final class AboutImageCanvas extends Canvas {
         // Only the right soft key is handled here; it returns to the about menu.
         if (keyCode == -7) {
             AboutMenuCanvas.transitioning = false;
-            aboutMenu.parent.holder.midlet.showScreen(aboutMenu);
+            aboutMenu.parent.startMiddlet.setDisplay(aboutMenu);
         }
 
     }

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
  * static fields.
  */
 public final class AboutMenuCanvas extends Canvas {
-    public SlideCanvas parent;
+    public SlideShow parent;
     private int width;
     private int height;
     private int selectedItem = 0;
@@ -23,7 +23,7 @@ public final class AboutMenuCanvas extends Canvas {
     public static boolean transitioning = false;
     private AboutImageCanvas detailCanvas;
 
-    public AboutMenuCanvas(SlideCanvas parentCanvas) {
+    public AboutMenuCanvas(SlideShow parentCanvas) {
         setFullScreenMode(true);
         this.parent = parentCanvas;
         this.detailCanvas = new AboutImageCanvas(this);
@@ -63,7 +63,7 @@ public final class AboutMenuCanvas extends Canvas {
         System.out.println("..............About KeyPressed.............");
         switch (keyCode) {
             case -7:
-                parent.holder.midlet.showScreen(parent);
+                parent.startMiddlet.setDisplay(parent);
                 break;
             case -5:
                 showDetail(selectedItem);
@@ -99,12 +99,12 @@ public final class AboutMenuCanvas extends Canvas {
             case 0:
                 transitioning = true;
                 chosenIndex = i;
-                parent.holder.midlet.showScreen(detailCanvas);
+                parent.startMiddlet.setDisplay(detailCanvas);
                 return;
             case 1:
                 transitioning = true;
                 chosenIndex = i;
-                parent.holder.midlet.showScreen(detailCanvas);
+                parent.startMiddlet.setDisplay(detailCanvas);
             // Case 1 reaches default, which is empty, so no return is needed there.
             default:
         }

@@ -12,6 +12,8 @@ public class ImageLoader {
 	
 	public ImageLoader(){
 		try{
+            aboutProduct = Image.createImage("/aboutProduct.png");
+            aboutMigital = Image.createImage("/aboutMigital.png");
             imageLoaded = true;
 		}catch(Exception e){
 			System.out.println("Image Loading in ImageLoader");

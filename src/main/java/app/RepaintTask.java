@@ -8,9 +8,9 @@ import javax.microedition.lcdui.Canvas;
  * Timer task that only asks the screen to repaint; it changes no state of its own.
  */
 final class RepaintTask extends TimerTask {
-    private MidletScreen screen;
+    private WelcomePage screen;
 
-    public RepaintTask(MidletScreen screen) {
+    public RepaintTask(WelcomePage screen) {
         this.screen = screen;
     }
 

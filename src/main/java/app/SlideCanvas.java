@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import unnamed.AdManager;
+import newEngine.UserInterface;
 
 /**
  * Full-screen slide viewer with a bottom icon menu; menuItems, menuTitles and menuIcons must
@@ -16,7 +16,7 @@ import unnamed.AdManager;
 public final class SlideCanvas extends Canvas {
     private boolean hasExtraItem;
     private boolean hasBuyItem;
-    public MidletScreen holder;
+    public WelcomePage holder;
     private Timer timer;
     int currentSlide = 0;
     private int screenWidth;
@@ -51,9 +51,9 @@ public final class SlideCanvas extends Canvas {
             // The three outer branches cover ads on, then extra item off, then extra item on, so
             // the extra-item case matters only when ads are off. The empty branches are never
             // reached after the tests that come before them.
-            if (AdManager.isAdsEnabled()) {
-                if (!AdManager.isExtraItemEnabled()) {
-                    if (AdManager.isBuyEnabled()) {
+            if (UserInterface.isAdsEnable()) {
+                if (!UserInterface.isFreeAppsButtonEnable()) {
+                    if (UserInterface.isbuyAppButtonEnable()) {
                         hasExtraItem = false;
                         hasBuyItem = true;
                         String[] newMenu = {"Previous Image", "Next Image", "Slide Show", "Buy App", "About", "Exit"};
@@ -70,7 +70,7 @@ public final class SlideCanvas extends Canvas {
                         menuIcons[3] = allImages[4];
                         menuIcons[4] = allImages[5];
                         menuIcons[5] = allImages[6];
-                    } else if (!AdManager.isBuyEnabled()) {
+                    } else if (!UserInterface.isbuyAppButtonEnable()) {
                         hasExtraItem = false;
                         hasBuyItem = false;
                         String[] newMenu = {"Previous Image", "Next Image", "Slide Show", "About", "Exit"};
@@ -84,13 +84,13 @@ public final class SlideCanvas extends Canvas {
                         menuIcons[3] = allImages[5];
                         menuIcons[4] = allImages[6];
                     }
-                } else if (AdManager.isExtraItemEnabled()) {
-                    if (AdManager.isBuyEnabled()) {
+                } else if (UserInterface.isFreeAppsButtonEnable()) {
+                    if (UserInterface.isbuyAppButtonEnable()) {
                         hasExtraItem = true;
                         hasBuyItem = true;
-                        // The extra item's label comes from AdManager, and paint compares against
+                        // The extra item's label comes from UserInterface, and paint compares against
                         // it to draw that item in red.
-                        String[] newMenu = {"Previous Image", "Next Image", "Slide Show", AdManager.getExtraItemLabel(), "Buy App", "About", "Exit"};
+                        String[] newMenu = {"Previous Image", "Next Image", "Slide Show", UserInterface.getFreeAppButtonText(), "Buy App", "About", "Exit"};
                         menuTitles = new String[newMenu.length];
                         menuTitles = newMenu;
                         menuItems = newMenu;
@@ -102,10 +102,10 @@ public final class SlideCanvas extends Canvas {
                         menuIcons[4] = allImages[4];
                         menuIcons[5] = allImages[5];
                         menuIcons[6] = allImages[6];
-                    } else if (!AdManager.isBuyEnabled()) {
+                    } else if (!UserInterface.isbuyAppButtonEnable()) {
                         hasExtraItem = true;
                         hasBuyItem = false;
-                        String[] newMenu = {"Previous Image", "Next Image", "Slide Show", AdManager.getExtraItemLabel(), "About", "Exit"};
+                        String[] newMenu = {"Previous Image", "Next Image", "Slide Show", UserInterface.getFreeAppButtonText(), "About", "Exit"};
                         menuTitles = new String[newMenu.length];
                         menuTitles = newMenu;
                         menuItems = newMenu;
@@ -118,9 +118,9 @@ public final class SlideCanvas extends Canvas {
                         menuIcons[5] = allImages[6];
                     }
                 }
-            } else if (AdManager.isAdsEnabled()) {
-            } else if (!AdManager.isExtraItemEnabled()) {
-                if (AdManager.isBuyEnabled()) {
+            } else if (UserInterface.isAdsEnable()) {
+            } else if (!UserInterface.isFreeAppsButtonEnable()) {
+                if (UserInterface.isbuyAppButtonEnable()) {
                     hasExtraItem = false;
                     hasBuyItem = true;
                     String[] newMenu = {"Previous Image", "Next Image", "Slide Show", "Buy App", "About", "Exit"};
@@ -134,7 +134,7 @@ public final class SlideCanvas extends Canvas {
                     menuIcons[3] = allImages[4];
                     menuIcons[4] = allImages[5];
                     menuIcons[5] = allImages[6];
-                } else if (!AdManager.isBuyEnabled()) {
+                } else if (!UserInterface.isbuyAppButtonEnable()) {
                     hasExtraItem = false;
                     hasBuyItem = false;
                     String[] newMenu = {"Previous Image", "Next Image", "Slide Show", "About", "Exit"};
@@ -148,11 +148,11 @@ public final class SlideCanvas extends Canvas {
                     menuIcons[3] = allImages[5];
                     menuIcons[4] = allImages[6];
                 }
-            } else if (!AdManager.isExtraItemEnabled()) {
-            } else if (AdManager.isBuyEnabled()) {
+            } else if (!UserInterface.isFreeAppsButtonEnable()) {
+            } else if (UserInterface.isbuyAppButtonEnable()) {
                 hasExtraItem = true;
                 hasBuyItem = true;
-                String[] newMenu = {"Previous Image", "Next Image", "Slide Show", AdManager.getExtraItemLabel(), "Buy App", "About", "Exit"};
+                String[] newMenu = {"Previous Image", "Next Image", "Slide Show", UserInterface.getFreeAppButtonText(), "Buy App", "About", "Exit"};
                 menuTitles = new String[newMenu.length];
                 menuTitles = newMenu;
                 menuItems = newMenu;
@@ -164,11 +164,11 @@ public final class SlideCanvas extends Canvas {
                 menuIcons[4] = allImages[4];
                 menuIcons[5] = allImages[5];
                 menuIcons[6] = allImages[6];
-            } else if (AdManager.isBuyEnabled()) {
+            } else if (UserInterface.isbuyAppButtonEnable()) {
             } else {
                 hasExtraItem = true;
                 hasBuyItem = false;
-                String[] newMenu = {"Previous Image", "Next Image", "Slide Show", AdManager.getExtraItemLabel(), "About", "Exit"};
+                String[] newMenu = {"Previous Image", "Next Image", "Slide Show", UserInterface.getFreeAppButtonText(), "About", "Exit"};
                 menuTitles = new String[newMenu.length];
                 menuTitles = newMenu;
                 menuItems = newMenu;
@@ -186,7 +186,7 @@ public final class SlideCanvas extends Canvas {
     }
 
     // Nearest-neighbour resize; a missing image becomes a blank one of the requested size
-    private static Image scaleImage(Image image, int newWidth, int newHeight) {
+    public static Image scaleImage(Image image, int newWidth, int newHeight) {
         if (image == null) {
             return Image.createImage(newWidth, newHeight);
         } else {
@@ -222,7 +222,7 @@ public final class SlideCanvas extends Canvas {
         }
     }
 
-    public SlideCanvas(startMiddlet midlet, MidletScreen holder) {
+    public SlideCanvas(startMiddlet midlet, WelcomePage holder) {
         setFullScreenMode(true);
         this.holder = holder;
         screenWidth = getWidth();
@@ -231,8 +231,6 @@ public final class SlideCanvas extends Canvas {
         // plain black.
         loadBackground(0);
         font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
-        // The AboutMenuCanvas is built here but no reference to it is kept in this class.
-        new AboutMenuCanvas(this);
         allImages = new Image[7];
 
         try {
@@ -297,14 +295,14 @@ public final class SlideCanvas extends Canvas {
         // RIGHT). It is raised by 35 pixels when ads are on, to make room for the bottom ad.
         if (slideShowing) {
             g.setColor(255, 200, 100);
-            if (AdManager.isAdsEnabled()) {
+            if (UserInterface.isAdsEnable()) {
                 g.fillRoundRect(screenWidth - (font.getSize() << 2), screenHeight - font.getHeight() - 35, overlayLabels[1].length() * 9, font.getHeight(), 10, 10);
             } else {
                 g.fillRoundRect(screenWidth - font.getSize() * 6, screenHeight - font.getHeight(), overlayLabels[1].length() * 9, font.getHeight(), 10, 10);
             }
 
             g.setColor(0);
-            if (AdManager.isAdsEnabled()) {
+            if (UserInterface.isAdsEnable()) {
                 g.drawString("Stop", screenWidth - 1, screenHeight - 35, 40);
             } else {
                 g.drawString("Stop", screenWidth - 1, screenHeight, 40);
@@ -317,8 +315,8 @@ public final class SlideCanvas extends Canvas {
             // 30 = 210 on a screen 176 pixels wide.
             int startingX = (getWidth() - (iconSize + 5) * menuIcons.length) / 2;
             g.setColor(255, 200, 100);
-            if (AdManager.isAdsEnabled()) {
-                g.fillRoundRect(0, yMenu - AdManager.getAdHeight() - 2, getWidth(), allImages[1].getHeight() * 2 - 5, 10, 10);
+            if (UserInterface.isAdsEnable()) {
+                g.fillRoundRect(0, yMenu - UserInterface.getBottomAdsImageHeight() - 2, getWidth(), allImages[1].getHeight() * 2 - 5, 10, 10);
             } else {
                 g.fillRoundRect(0, yMenu - 2, getWidth(), allImages[1].getHeight() * 2 - 5, 10, 10);
             }
@@ -327,25 +325,25 @@ public final class SlideCanvas extends Canvas {
             for (int i = 0; i < menuIcons.length; ++i) {
                 if (i == menuIndex) {
                     g.setColor(3381759);
-                    if (AdManager.isAdsEnabled()) {
+                    if (UserInterface.isAdsEnable()) {
                         g.setColor(255, 255, 255);
                         // The rounded box behind the label is sized to the width of the label
                         // string with "2" appended.
-                        g.fillRoundRect(startingX + 1 - 2, yMenu - AdManager.getAdHeight() - font.getHeight(), font.stringWidth(menuItems[menuIndex] + 2), font.getHeight(), 10, 10);
-                        if (menuItems[menuIndex].equals(AdManager.getExtraItemLabel())) {
+                        g.fillRoundRect(startingX + 1 - 2, yMenu - UserInterface.getBottomAdsImageHeight() - font.getHeight(), font.stringWidth(menuItems[menuIndex] + 2), font.getHeight(), 10, 10);
+                        if (menuItems[menuIndex].equals(UserInterface.getFreeAppButtonText())) {
                             g.setColor(255, 0, 0);
                         } else {
                             g.setColor(3381759);
                         }
 
                         // Anchor 36 is BOTTOM | LEFT, so the label sits just above the icon row.
-                        g.drawString(menuItems[menuIndex], startingX + 1, yMenu - AdManager.getAdHeight() - 2, 36);
+                        g.drawString(menuItems[menuIndex], startingX + 1, yMenu - UserInterface.getBottomAdsImageHeight() - 2, 36);
                         g.setColor(11403055);
-                        g.fillRect(startingX - 2, yMenu + 2 - AdManager.getAdHeight() - 2, allImages[1].getWidth() + 4, allImages[1].getHeight() + 5);
+                        g.fillRect(startingX - 2, yMenu + 2 - UserInterface.getBottomAdsImageHeight() - 2, allImages[1].getWidth() + 4, allImages[1].getHeight() + 5);
                     } else {
                         g.setColor(255, 255, 255);
                         g.fillRoundRect(startingX + 1 - 2, yMenu - font.getHeight(), font.stringWidth(menuItems[menuIndex] + 2), font.getHeight(), 10, 10);
-                        if (menuItems[menuIndex].equals(AdManager.getExtraItemLabel())) {
+                        if (menuItems[menuIndex].equals(UserInterface.getFreeAppButtonText())) {
                             g.setColor(255, 0, 0);
                         } else {
                             g.setColor(3381759);
@@ -358,8 +356,8 @@ public final class SlideCanvas extends Canvas {
                 }
 
                 if (menuIcons[i] != null) {
-                    if (AdManager.isAdsEnabled()) {
-                        g.drawImage(menuIcons[i], startingX, yMenu + 5 - AdManager.getAdHeight() - 2, 20);
+                    if (UserInterface.isAdsEnable()) {
+                        g.drawImage(menuIcons[i], startingX, yMenu + 5 - UserInterface.getBottomAdsImageHeight() - 2, 20);
                     } else {
                         g.drawImage(menuIcons[i], startingX, yMenu + 5 - 2, 20);
                     }
@@ -372,10 +370,10 @@ public final class SlideCanvas extends Canvas {
         }
 
         // The ad area is set again on every paint, using the canvas's current size.
-        AdManager.setScreenArea(getWidth(), getHeight(), 0, getHeight());
-        if (AdManager.isAdsEnabled()) {
-            AdManager.drawBottomAd(g);
-            AdManager.drawTopAd(g);
+        UserInterface.setCordinates(getWidth(), getHeight(), 0, getHeight());
+        if (UserInterface.isAdsEnable()) {
+            UserInterface.drawBottomADS(g);
+            UserInterface.drawTopADS(g);
         }
     }
 
@@ -400,8 +398,8 @@ public final class SlideCanvas extends Canvas {
      */
     public final void keyPressed(int keyCode) {
         if (keyCode != '5' && keyCode != -5) {
-            AdManager.setTopAdSelected(false);
-            AdManager.setBottomAdSelected(false);
+            UserInterface.isTopAdsSelected(false);
+            UserInterface.isBottomAdsSelected(false);
         }
 
         int oldIndex;
@@ -410,32 +408,32 @@ public final class SlideCanvas extends Canvas {
                 if (slideShowing) {
                     slideShowing = false;
                     menuIndex = 0;
-                    AdManager.setTopAdSelected(false);
-                    AdManager.setBottomAdSelected(false);
+                    UserInterface.isTopAdsSelected(false);
+                    UserInterface.isBottomAdsSelected(false);
                 }
                 break;
             case -5:
             case '5':
                 // Fire first opens an ad that is selected, then clears the selection, so the
                 // second ad check further down never finds one selected.
-                if (AdManager.isAdsEnabled()) {
-                    if (AdManager.isTopAdSelected()) {
-                        if (AdManager.hasTopAd()) {
-                            AdManager.openTopAd();
+                if (UserInterface.isAdsEnable()) {
+                    if (UserInterface.isTopAdsSelected()) {
+                        if (UserInterface.isTopAdsAvl()) {
+                            UserInterface.clickOnTopAds();
                         }
-                    } else if (AdManager.isBottomAdSelected() && AdManager.hasBottomAd()) {
-                        AdManager.openBottomAd();
+                    } else if (UserInterface.isBottomAdsSelected() && UserInterface.isBottomAdsAvl()) {
+                        UserInterface.clickOnBottomAds();
                     }
 
-                    AdManager.setTopAdSelected(false);
-                    AdManager.setBottomAdSelected(false);
+                    UserInterface.isTopAdsSelected(false);
+                    UserInterface.isBottomAdsSelected(false);
                 }
 
                 // The action tables must match the menu order set in setupMenu. Note that index 0
                 // goes forward and index 1 goes back.
                 if (!slideShowing) {
                     oldIndex = menuIndex;
-                    if (AdManager.isAdsEnabled()) {
+                    if (UserInterface.isAdsEnable()) {
                         if (!hasExtraItem) {
                             if (hasBuyItem) {
                                 if (oldIndex == 0) {
@@ -445,11 +443,11 @@ public final class SlideCanvas extends Canvas {
                                 } else if (oldIndex == 2) {
                                     startSlideShow();
                                 } else if (oldIndex == 3) {
-                                    AdManager.buyApp();
+                                    UserInterface.clickOnBuyApp();
                                 } else if (oldIndex == 4) {
-                                    AdManager.showAbout();
+                                    holder.sM.showAboutMenu();
                                 } else if (oldIndex == 5) {
-                                    AdManager.exitApp();
+                                    holder.sM.setDisplay(UserInterface.showNoteOnExit());
                                 }
                             } else if (!hasBuyItem) {
                                 if (oldIndex == 0) {
@@ -459,9 +457,9 @@ public final class SlideCanvas extends Canvas {
                                 } else if (oldIndex == 2) {
                                     startSlideShow();
                                 } else if (oldIndex == 3) {
-                                    AdManager.showAbout();
+                                    holder.sM.showAboutMenu();
                                 } else if (oldIndex == 4) {
-                                    AdManager.exitApp();
+                                    holder.sM.setDisplay(UserInterface.showNoteOnExit());
                                 }
                             }
                         } else if (hasExtraItem) {
@@ -473,13 +471,13 @@ public final class SlideCanvas extends Canvas {
                                 } else if (oldIndex == 2) {
                                     startSlideShow();
                                 } else if (oldIndex == 3) {
-                                    AdManager.openExtraItem();
+                                    UserInterface.clickOnFreeAppButton();
                                 } else if (oldIndex == 4) {
-                                    AdManager.buyApp();
+                                    UserInterface.clickOnBuyApp();
                                 } else if (oldIndex == 5) {
-                                    AdManager.showAbout();
+                                    holder.sM.showAboutMenu();
                                 } else if (oldIndex == 6) {
-                                    AdManager.exitApp();
+                                    holder.sM.setDisplay(UserInterface.showNoteOnExit());
                                 }
                             } else if (!hasBuyItem) {
                                 if (oldIndex == 0) {
@@ -489,15 +487,15 @@ public final class SlideCanvas extends Canvas {
                                 } else if (oldIndex == 2) {
                                     startSlideShow();
                                 } else if (oldIndex == 3) {
-                                    AdManager.openExtraItem();
+                                    UserInterface.clickOnFreeAppButton();
                                 } else if (oldIndex == 4) {
-                                    AdManager.showAbout();
+                                    holder.sM.showAboutMenu();
                                 } else if (oldIndex == 5) {
-                                    AdManager.exitApp();
+                                    holder.sM.setDisplay(UserInterface.showNoteOnExit());
                                 }
                             }
                         }
-                    } else if (!AdManager.isAdsEnabled()) {
+                    } else if (!UserInterface.isAdsEnable()) {
                         if (!hasExtraItem) {
                             if (hasBuyItem) {
                                 if (oldIndex == 0) {
@@ -507,11 +505,11 @@ public final class SlideCanvas extends Canvas {
                                 } else if (oldIndex == 2) {
                                     startSlideShow();
                                 } else if (oldIndex == 3) {
-                                    AdManager.buyApp();
+                                    UserInterface.clickOnBuyApp();
                                 } else if (oldIndex == 4) {
-                                    AdManager.showAbout();
+                                    holder.sM.showAboutMenu();
                                 } else if (oldIndex == 5) {
-                                    AdManager.exitApp();
+                                    holder.sM.setDisplay(UserInterface.showNoteOnExit());
                                 }
                             } else if (!hasBuyItem) {
                                 if (oldIndex == 0) {
@@ -521,9 +519,9 @@ public final class SlideCanvas extends Canvas {
                                 } else if (oldIndex == 2) {
                                     startSlideShow();
                                 } else if (oldIndex == 3) {
-                                    AdManager.showAbout();
+                                    holder.sM.showAboutMenu();
                                 } else if (oldIndex == 4) {
-                                    AdManager.exitApp();
+                                    holder.sM.setDisplay(UserInterface.showNoteOnExit());
                                 }
                             }
                         } else if (hasExtraItem) {
@@ -535,13 +533,13 @@ public final class SlideCanvas extends Canvas {
                                 } else if (oldIndex == 2) {
                                     startSlideShow();
                                 } else if (oldIndex == 3) {
-                                    AdManager.openExtraItem();
+                                    UserInterface.clickOnFreeAppButton();
                                 } else if (oldIndex == 4) {
-                                    AdManager.buyApp();
+                                    UserInterface.clickOnBuyApp();
                                 } else if (oldIndex == 5) {
-                                    AdManager.showAbout();
+                                    holder.sM.showAboutMenu();
                                 } else if (oldIndex == 6) {
-                                    AdManager.exitApp();
+                                    holder.sM.setDisplay(UserInterface.showNoteOnExit());
                                 }
                             } else if (!hasBuyItem) {
                                 if (oldIndex == 0) {
@@ -551,27 +549,27 @@ public final class SlideCanvas extends Canvas {
                                 } else if (oldIndex == 2) {
                                     startSlideShow();
                                 } else if (oldIndex == 3) {
-                                    AdManager.openExtraItem();
+                                    UserInterface.clickOnFreeAppButton();
                                 } else if (oldIndex == 4) {
-                                    AdManager.showAbout();
+                                    holder.sM.showAboutMenu();
                                 } else if (oldIndex == 5) {
-                                    AdManager.exitApp();
+                                    holder.sM.setDisplay(UserInterface.showNoteOnExit());
                                 }
                             }
                         }
                     }
 
-                    if (AdManager.isAdsEnabled()) {
-                        if (AdManager.isTopAdSelected()) {
-                            if (AdManager.hasTopAd()) {
-                                AdManager.openTopAd();
+                    if (UserInterface.isAdsEnable()) {
+                        if (UserInterface.isTopAdsSelected()) {
+                            if (UserInterface.isTopAdsAvl()) {
+                                UserInterface.clickOnTopAds();
                             }
-                        } else if (AdManager.isBottomAdSelected() && AdManager.hasBottomAd()) {
-                            AdManager.openBottomAd();
+                        } else if (UserInterface.isBottomAdsSelected() && UserInterface.isBottomAdsAvl()) {
+                            UserInterface.clickOnBottomAds();
                         }
 
-                        AdManager.setTopAdSelected(false);
-                        AdManager.setBottomAdSelected(false);
+                        UserInterface.isTopAdsSelected(false);
+                        UserInterface.isBottomAdsSelected(false);
                     }
                 }
                 break;
@@ -595,16 +593,16 @@ public final class SlideCanvas extends Canvas {
                 // Moving to an ad sets menuIndex to -1, so fire on the menu does nothing until
                 // left or right moves the selection back; a left press then wraps it to the last
                 // item.
-                if (AdManager.hasBottomAd() && !AdManager.isBottomAdSelected()) {
-                    AdManager.setTopAdSelected(false);
-                    AdManager.setBottomAdSelected(true);
+                if (UserInterface.isBottomAdsAvl() && !UserInterface.isBottomAdsSelected()) {
+                    UserInterface.isTopAdsSelected(false);
+                    UserInterface.isBottomAdsSelected(true);
                     menuIndex = -1;
                 }
                 break;
             case -1:
-                if (AdManager.hasTopAd() && !AdManager.isTopAdSelected()) {
-                    AdManager.setTopAdSelected(true);
-                    AdManager.setBottomAdSelected(false);
+                if (UserInterface.isTopAdsAvl() && !UserInterface.isTopAdsSelected()) {
+                    UserInterface.isTopAdsSelected(true);
+                    UserInterface.isBottomAdsSelected(false);
                     menuIndex = -1;
                 }
                 break;

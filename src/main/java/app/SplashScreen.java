@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import unnamed.StartupHelper;
+import newEngine.UserInterface;
 
 public final class SplashScreen extends Canvas
 {
@@ -16,7 +16,7 @@ public final class SplashScreen extends Canvas
     private Image logo;
     startMiddlet midlet;
     Timer timer;
-    public GameScreen game;
+    public SlideShow game;
 
     public SplashScreen(startMiddlet midlet)
     {
@@ -46,8 +46,8 @@ public final class SplashScreen extends Canvas
             {
                 // Built on frame 1 rather than 0, so the logo has already been painted once before
                 // this construction runs.
-                game = new GameScreen(midlet, midlet.display);
-                midlet.prepareGame();
+                game = midlet.wP.slideShow;
+                game.createMainMenu();
             }
             g.drawImage(logo,g.getClipWidth()/2, g.getClipHeight()/2, Graphics.HCENTER|Graphics.VCENTER);
         }
@@ -61,7 +61,7 @@ public final class SplashScreen extends Canvas
             // Clearing the field means only the first finishing paint cancels the timer.
             timer = null;
             }
-            StartupHelper.onSplashFinished();
+            UserInterface.showNoteOnEnter();
         }
         // Paints 0 to 10 cover the logo and UI images, so the twelfth paint (counter 11) is the
         // first to finish the splash.

@@ -4,7 +4,7 @@ import java.util.TimerTask;
 
 import javax.microedition.lcdui.Canvas;
 
-import unnamed.AdManager;
+import newEngine.UserInterface;
 
 final class TickTask extends TimerTask {
     private SlideCanvas owner;
@@ -22,7 +22,7 @@ final class TickTask extends TimerTask {
         canvas.tickCount++;
         // Runs once a second; the ads are refreshed every 60 ticks
         if (canvas.tickCount == 60) {
-            AdManager.refreshAds();
+            UserInterface.getUpdatedAds();
             canvas.tickCount = 0;
         }
         // The bounds check keeps an out-of-range index from building a resource path that does not

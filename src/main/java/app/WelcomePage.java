@@ -77,7 +77,7 @@ public class WelcomePage extends Canvas {
 		{
 			timer = new Timer();
 			// First run after 100 ms, then every 500 ms.
-			timer.schedule(new WelcomeTimer(this),100,500);
+			timer.schedule(new RepaintTask(this),100,500);
 		 }
 	}
 	 

@@ -1,5 +1,7 @@
 package newEngine;
 
+import app.SlideCanvas;
+
 import java.io.IOException;
 import java.util.Vector;
 
@@ -34,8 +36,8 @@ final class RegistrationPage extends Canvas{
 
 			// Wide screens get both button images stretched to 300 px wide and 5 px taller.
 			if(getWidth()>330){
-				menu1=EngineAds_Migital.scaleImageFast(menu1, 300, menu1.getHeight()+5);
-				menu2=EngineAds_Migital.scaleImageFast(menu2, 300, menu2.getHeight()+5);
+				menu1=SlideCanvas.scaleImage(menu1, 300, menu1.getHeight()+5);
+				menu2=SlideCanvas.scaleImage(menu2, 300, menu2.getHeight()+5);
 			}
 		}
 		catch (IOException ioe) {

@@ -1,5 +1,6 @@
 package newEngine;
 
+import app.SlideCanvas;
 import app.startMiddlet;
 
 import javax.microedition.lcdui.Displayable;
@@ -85,7 +86,7 @@ public final class UserInterface {
 		if(engineAds_Migital.middleAdsImage!=null){
 			// Does nothing without an image. Otherwise it replaces the stored image, so each call
 			// scales the previous result rather than the first one.
-			engineAds_Migital.middleAdsImage=EngineAds_Migital.scaleImageFast(engineAds_Migital.middleAdsImage, width, height);
+			engineAds_Migital.middleAdsImage=SlideCanvas.scaleImage(engineAds_Migital.middleAdsImage, width, height);
 		}
 	}
 
@@ -217,7 +218,7 @@ public final class UserInterface {
 	public static final void setTopAdsImageWidthHeight(int width, int height){
 		// Like scaleMiddleAds, this rescales the current image and skips a null one.
 		if(engineAds_Migital.topAdsImage!=null)
-			engineAds_Migital.topAdsImage=EngineAds_Migital.scaleImageFast(engineAds_Migital.topAdsImage, width, height);
+			engineAds_Migital.topAdsImage=SlideCanvas.scaleImage(engineAds_Migital.topAdsImage, width, height);
 	}
 	/**
 	 * Set Bottom Ads Image width and Height..
@@ -226,7 +227,7 @@ public final class UserInterface {
 	 */
 	public static final void setBottomAdsImageWidthHeight(int width, int height){
 		if(engineAds_Migital.bottomAdsImage!=null)
-			engineAds_Migital.bottomAdsImage=EngineAds_Migital.scaleImageFast(engineAds_Migital.bottomAdsImage, width, height);
+			engineAds_Migital.bottomAdsImage=SlideCanvas.scaleImage(engineAds_Migital.bottomAdsImage, width, height);
 	}
 	/**
 	 * Click Action on Ads Button..
