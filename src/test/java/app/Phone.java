@@ -16,6 +16,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Vector;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Command;
@@ -157,6 +159,11 @@ public final class Phone {
         return midlet;
     }
 
+    /** Whether the MIDlet runs still (a destroyed one hands the emulator back to its launcher). */
+    public boolean running() {
+        return MIDletBridge.getCurrentMIDlet() instanceof startMiddlet;
+    }
+
     public Displayable current() {
         return display().getCurrent();
     }
@@ -178,16 +185,39 @@ public final class Phone {
     public void key(int code) {
         display().keyPressed(code);
         display().keyReleased(code);
+        settle();
+    }
+
+    /** Waits until the events sent so far have been handled. */
+    private static void settle() {
+        CountDownLatch handled = new CountDownLatch(1);
+        display().getDisplay().callSerially(handled::countDown);
+        try {
+            handled.await(5, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Presses at x, y, lets the screen paint (SlideShow finds the touched entry there), then releases at toX. */
+    public void swipe(int x, int toX, int y) {
+        int painted = frames.size();
+        display().pointerPressed(x, y);
+        waitFor(() -> frames.size() > painted, "a paint");
+        display().pointerReleased(toX, y);
+        settle();
     }
 
     public void tap(int x, int y) {
-        display().pointerPressed(x, y);
-        display().pointerReleased(x, y);
+        swipe(x, x, y);
     }
 
-    public void swipe(int fromX, int toX, int y) {
-        display().pointerPressed(fromX, y);
-        display().pointerReleased(toX, y);
+    /** Leaves the registration file on the phone, so that a start skips the registration page. */
+    public Phone withRegistrationFile() throws IOException {
+        File file = new File(home, ".microemulator/filesystem/c/registration/user.dat");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), "user".getBytes(StandardCharsets.UTF_8));
+        return this;
     }
 
     /** Runs the current screen's command with that label, as its soft key would. */
@@ -198,6 +228,7 @@ public final class Phone {
         for (Object c : (Vector<?>) getCommands.invoke(d)) {
             if (((Command) c).getLabel().equals(label)) {
                 display().commandAction((Command) c, d);
+                settle();
                 return;
             }
         }
