@@ -13,7 +13,7 @@ import javax.microedition.lcdui.Image;
 final class ADS_Page extends Canvas {
 
 	static int bgClor = 0xffffff;
-	static int headerFooterColor = 0x333333;
+	static int headerFooterColor = 0xcccccc;
 	static int textColor = 0x000000;
 	static int selectedIndex = 0;
 

@@ -10,11 +10,8 @@ import org.junit.Test;
 
 public class StartTest {
 
-    @Test
-    public void splashShowsLogoThenUiThenRegistrationPage() throws Exception {
-        Phone phone = new Phone();
-        phone.start();
-        phone.waitForScreen("RegistrationPage");
+    /** The colours at the centre of the painted screens, each change once. */
+    private static List<Integer> centres(Phone phone) {
         List<Integer> centres = new ArrayList<Integer>();
         synchronized (phone.frames) {
             for (int[] frame : phone.frames) {
@@ -24,8 +21,27 @@ public class StartTest {
                 }
             }
         }
+        return centres;
+    }
+
+    @Test
+    public void splashShowsLogoThenUiThenRegistrationPage() throws Exception {
+        Phone phone = new Phone();
+        phone.start();
+        phone.waitForScreen("RegistrationPage");
+        List<Integer> centres = centres(phone);
         assertTrue(centres.toString(), centres.indexOf(0x2060c0) >= 0);
         assertTrue(centres.toString(), centres.indexOf(0x20a040) > centres.indexOf(0x2060c0));
+        phone.stop();
+    }
+
+    @Test
+    public void splashOfDucJ216ShowsTheSamsungPicture() throws Exception {
+        Phone phone = new Phone().setting("DUC", "J216");
+        phone.startPastSplash();
+        List<Integer> centres = centres(phone);
+        assertEquals(centres.toString(), 0x1428a0, (int) centres.get(0));
+        assertTrue(centres.toString(), centres.indexOf(0x20a040) > 0);
         phone.stop();
     }
 }
