@@ -45,7 +45,7 @@ final class EngineAds_Migital implements CommandListener {
 
 	private String adsURL, buyURL, usageURL, freeAppsURL, freeAppsText;
 	private String topLink, bottomLink, middleURL, forceUpdateURL, upgradeURL, restrictedApps;
-	private int width, height, topY, bottomY;
+	private int width, topY, bottomY;
 	private int selectedColor = 0xff0000;
 	private boolean topSelected, bottomSelected;
 
@@ -218,7 +218,6 @@ final class EngineAds_Migital implements CommandListener {
 
 	void setCordinates(int wid, int hei, int ty, int by) {
 		width = wid;
-		height = hei;
 		topY = ty;
 		bottomY = by;
 	}
