@@ -31,6 +31,7 @@ import org.microemu.app.Common;
 import org.microemu.app.ui.noui.NoUiDisplayComponent;
 import org.microemu.app.util.DeviceEntry;
 import org.microemu.device.DeviceDisplay;
+import org.microemu.device.DeviceFactory;
 import org.microemu.device.FontManager;
 import org.microemu.device.InputMethod;
 import org.microemu.device.j2se.J2SEDevice;
@@ -118,7 +119,15 @@ public final class Phone {
         Files.write(jadFile.toPath(), jad.toString().getBytes(StandardCharsets.UTF_8));
 
         EmulatorContext context = new EmulatorContext() {
-            private final NoUiDisplayComponent displayComponent = new NoUiDisplayComponent();
+            // An earlier start's timers may paint through the new device before it is sized to
+            // 240×320; the component would keep an image of the default size: skip such a paint.
+            private final NoUiDisplayComponent displayComponent = new NoUiDisplayComponent() {
+                public void repaintRequest(int x, int y, int width, int height) {
+                    if (DeviceFactory.getDevice().getDeviceDisplay().getFullWidth() == 240) {
+                        super.repaintRequest(x, y, width, height);
+                    }
+                }
+            };
             private final InputMethod inputMethod = new J2SEInputMethod();
             private final DeviceDisplay deviceDisplay = new J2SEDeviceDisplay(this);
             private final FontManager fontManager = new J2SEFontManager();
