@@ -16,14 +16,11 @@ public final class AboutImageCanvas extends Canvas {
         g.setFont(aboutMenu.parent.font);
         g.setColor(255, 255, 255);
         g.fillRect(0, 0, g.getClipWidth(), g.getClipHeight());
-        // The image is drawn only on the first paint after a selection, because paint clears
-        // transitioning. Any later repaint shows only a blank screen with "Back".
+        // The image is drawn on every paint while a selection is shown; Back clears transitioning.
         if (AboutMenuCanvas.transitioning) {
             if (AboutMenuCanvas.chosenIndex == 0) {
-                AboutMenuCanvas.transitioning = false;
                 g.drawImage(ImageLoader.aboutProduct, g.getClipWidth() / 2, g.getClipHeight() / 2, 3);
             } else if (AboutMenuCanvas.chosenIndex == 1) {
-                AboutMenuCanvas.transitioning = false;
                 g.drawImage(ImageLoader.aboutMigital, g.getClipWidth() / 2, g.getClipHeight() / 2, 3);
             }
         }

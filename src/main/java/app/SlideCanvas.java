@@ -429,17 +429,17 @@ public final class SlideCanvas extends Canvas {
                     UserInterface.isBottomAdsSelected(false);
                 }
 
-                // The action tables must match the menu order set in setupMenu. Note that index 0
-                // goes forward and index 1 goes back.
+                // The action tables must match the menu order set in setupMenu: index 0 goes back
+                // and index 1 goes forward.
                 if (!slideShowing) {
                     oldIndex = menuIndex;
                     if (UserInterface.isAdsEnable()) {
                         if (!hasExtraItem) {
                             if (hasBuyItem) {
                                 if (oldIndex == 0) {
-                                    nextSlide();
-                                } else if (oldIndex == 1) {
                                     previousSlide();
+                                } else if (oldIndex == 1) {
+                                    nextSlide();
                                 } else if (oldIndex == 2) {
                                     startSlideShow();
                                 } else if (oldIndex == 3) {
@@ -451,9 +451,9 @@ public final class SlideCanvas extends Canvas {
                                 }
                             } else if (!hasBuyItem) {
                                 if (oldIndex == 0) {
-                                    nextSlide();
-                                } else if (oldIndex == 1) {
                                     previousSlide();
+                                } else if (oldIndex == 1) {
+                                    nextSlide();
                                 } else if (oldIndex == 2) {
                                     startSlideShow();
                                 } else if (oldIndex == 3) {
@@ -465,9 +465,9 @@ public final class SlideCanvas extends Canvas {
                         } else if (hasExtraItem) {
                             if (hasBuyItem) {
                                 if (oldIndex == 0) {
-                                    nextSlide();
-                                } else if (oldIndex == 1) {
                                     previousSlide();
+                                } else if (oldIndex == 1) {
+                                    nextSlide();
                                 } else if (oldIndex == 2) {
                                     startSlideShow();
                                 } else if (oldIndex == 3) {
@@ -481,9 +481,9 @@ public final class SlideCanvas extends Canvas {
                                 }
                             } else if (!hasBuyItem) {
                                 if (oldIndex == 0) {
-                                    nextSlide();
-                                } else if (oldIndex == 1) {
                                     previousSlide();
+                                } else if (oldIndex == 1) {
+                                    nextSlide();
                                 } else if (oldIndex == 2) {
                                     startSlideShow();
                                 } else if (oldIndex == 3) {
@@ -499,9 +499,9 @@ public final class SlideCanvas extends Canvas {
                         if (!hasExtraItem) {
                             if (hasBuyItem) {
                                 if (oldIndex == 0) {
-                                    nextSlide();
-                                } else if (oldIndex == 1) {
                                     previousSlide();
+                                } else if (oldIndex == 1) {
+                                    nextSlide();
                                 } else if (oldIndex == 2) {
                                     startSlideShow();
                                 } else if (oldIndex == 3) {
@@ -513,9 +513,9 @@ public final class SlideCanvas extends Canvas {
                                 }
                             } else if (!hasBuyItem) {
                                 if (oldIndex == 0) {
-                                    nextSlide();
-                                } else if (oldIndex == 1) {
                                     previousSlide();
+                                } else if (oldIndex == 1) {
+                                    nextSlide();
                                 } else if (oldIndex == 2) {
                                     startSlideShow();
                                 } else if (oldIndex == 3) {
@@ -527,9 +527,9 @@ public final class SlideCanvas extends Canvas {
                         } else if (hasExtraItem) {
                             if (hasBuyItem) {
                                 if (oldIndex == 0) {
-                                    nextSlide();
-                                } else if (oldIndex == 1) {
                                     previousSlide();
+                                } else if (oldIndex == 1) {
+                                    nextSlide();
                                 } else if (oldIndex == 2) {
                                     startSlideShow();
                                 } else if (oldIndex == 3) {
@@ -543,9 +543,9 @@ public final class SlideCanvas extends Canvas {
                                 }
                             } else if (!hasBuyItem) {
                                 if (oldIndex == 0) {
-                                    nextSlide();
-                                } else if (oldIndex == 1) {
                                     previousSlide();
+                                } else if (oldIndex == 1) {
+                                    nextSlide();
                                 } else if (oldIndex == 2) {
                                     startSlideShow();
                                 } else if (oldIndex == 3) {

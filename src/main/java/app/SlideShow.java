@@ -424,7 +424,7 @@ public class SlideShow extends Canvas{
 			UserInterface.setBottomAdsImageWidthHeight(240, 40);
 		}
 		if(UserInterface.getBottomAdsImageHeight()<40){
-			UserInterface.setBottomAdsImageWidthHeight(UserInterface.getTopAdsImageWidth(), 40);
+			UserInterface.setBottomAdsImageWidthHeight(UserInterface.getBottomAdsImageWidth(), 40);
 		}
 		
 		g.drawImage(image,getWidth()/2,getHeight()/2,Graphics.VCENTER| Graphics.HCENTER);
@@ -491,14 +491,15 @@ public class SlideShow extends Canvas{
 	}
 	
 	public void loadImageRunTime(int n) {
-		// The image is cleared first so that a failed load does not leave the previous slide
-		// showing.
-		image = null;
+		// The slide is loaded into a local and set once, so that paint on the UI thread never
+		// sees it cleared; a failed load still does not leave the previous slide showing.
+		Image loaded = null;
 			try {
-				image = Image.createImage("/c1/" + n + ".jpg");
+				loaded = Image.createImage("/c1/" + n + ".jpg");
 			} catch (Exception e) {
 				System.out.println("Problem int ImageLoading");
 		}
+		image = loaded;
 	}
 	
 	
@@ -604,7 +605,7 @@ public class SlideShow extends Canvas{
 	/**
 	 * Moves imageCount forward, wrapping from max-1 to 0.
 	 */
-	private void previousImage() {
+	private void nextImage() {
 		imageCount++;
 		if (imageCount > max - 1)
 			imageCount = 0;
@@ -615,7 +616,7 @@ public class SlideShow extends Canvas{
 	/**
 	 * Moves imageCount back, wrapping from 0 to max-1.
 	 */
-	private void nextImage() {
+	private void previousImage() {
 		imageCount--;
 		if (imageCount < 0) {
 			imageCount = max - 1;

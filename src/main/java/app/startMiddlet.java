@@ -21,10 +21,12 @@ public class startMiddlet extends MIDlet {
 	}
 
 	public void startApp() {
-		// startTimer does nothing while a timer exists, so a repeated startApp does not start a
-		// second one.
-		wP.startTimer();   //start the timer.
-		setDisplay(wP);
+		// Only the first start shows the welcome splash; a resume after pauseApp keeps the screen
+		// that was showing.
+		if (display.getCurrent() == null) {
+			wP.startTimer();   //start the timer.
+			setDisplay(wP);
+		}
 		
 	}
 	

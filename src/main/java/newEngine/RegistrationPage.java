@@ -266,8 +266,7 @@ final class RegistrationPage extends Canvas{
 				// A lone ">" word ends the current row.
 				if(currentToken.equals(">")){
 					currentToken = text.substring(prevIndex + 1, currIndex);
-					prevIndex = currIndex+1;
-					currIndex = currIndex+3;
+					tokenWidth = 0;
 					rowsVector.addElement(currentRowText.toString()); 
 					currentRowText.delete(0,currentRowText.length() );
 					currentRowText.setLength(0);

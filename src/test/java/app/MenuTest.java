@@ -81,6 +81,8 @@ public class MenuTest {
         phone.key(-5);
         phone.waitForScreen("AboutImageCanvas");
         Phone.waitFor(() -> phone.frames.size() > painted && phone.pixel(120, 160) == 0xc02020, "the product image");
+        // A later paint, as after an interruption, shows it still.
+        assertEquals(0xc02020, phone.paintedPixel(120, 160));
         phone.key(-7);
         phone.waitForScreen("AboutMenuCanvas");
         phone.key(-7);

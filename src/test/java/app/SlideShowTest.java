@@ -30,17 +30,26 @@ public class SlideShowTest {
     @Test
     public void keysTapsAndSwipesChangeTheSlide() throws Exception {
         SlideShow slides = slideShow();
+        // A swipe to the left goes on to the next slide, one to the right back.
         phone.swipe(200, 100, 160);
-        assertEquals(9, slides.imageCount);
+        assertEquals(1, slides.imageCount);
         phone.swipe(100, 200, 160);
         assertEquals(0, slides.imageCount);
         // "Next Image", the right entry of the top row under the top banner.
         phone.tap(220, 60);
-        assertEquals(9, slides.imageCount);
+        assertEquals(1, slides.imageCount);
         // Right selects the first entry, "Previous Image"; fire runs it.
         phone.key(-4);
         phone.key(-5);
         assertEquals(0, slides.imageCount);
+        phone.key(-5);
+        assertEquals(9, slides.imageCount);
+
+        // The other version's slide screen: fire on its first entry, "Previous Image", goes back.
+        SlideCanvas canvas = new SlideCanvas(slides.startMiddlet, slides.welPage);
+        canvas.setupMenu();
+        canvas.keyPressed(-5);
+        assertEquals(9, canvas.currentSlide);
     }
 
     @Test

@@ -1,12 +1,15 @@
 package app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.microemu.MIDletAccess;
+import org.microemu.MIDletBridge;
 
 public class StartTest {
 
@@ -32,6 +35,19 @@ public class StartTest {
         List<Integer> centres = centres(phone);
         assertTrue(centres.toString(), centres.indexOf(0x2060c0) >= 0);
         assertTrue(centres.toString(), centres.indexOf(0x20a040) > centres.indexOf(0x2060c0));
+        phone.stop();
+    }
+
+    @Test
+    public void resumeAfterAPauseKeepsTheScreen() throws Exception {
+        Phone phone = new Phone().withRegistrationFile();
+        startMiddlet midlet = phone.startPastSplash();
+        phone.waitForScreen("SlideShow");
+        MIDletAccess access = MIDletBridge.getMIDletAccess();
+        access.pauseApp();
+        access.startApp();
+        assertEquals("SlideShow", phone.screen());
+        assertNull("the splash starts again", midlet.wP.timer);
         phone.stop();
     }
 

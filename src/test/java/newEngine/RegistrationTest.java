@@ -2,6 +2,9 @@ package newEngine;
 
 import static org.junit.Assert.assertEquals;
 
+import java.util.Arrays;
+
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.TextField;
 
@@ -78,6 +81,15 @@ public class RegistrationTest {
         phone.command("Back");
         phone.waitForScreen("RegistrationPage");
         assertEquals(false, RMS.isUSerReg);
+    }
+
+    @Test
+    public void aLoneMarkerWordEndsARowOfAHeading() throws Exception {
+        phone.start();
+        Font font = Font.getDefaultFont();
+        assertEquals(Arrays.asList("Sign up", "now or later"),
+                Arrays.asList(RegistrationPage.getTextRows("Sign up > now or later", font, 1000)));
+        assertEquals(Arrays.asList("Sign up now"), Arrays.asList(RegistrationPage.getTextRows("Sign up now >", font, 1000)));
     }
 
     @Test
