@@ -2,8 +2,6 @@ package app;
 
 import java.util.TimerTask;
 
-import javax.microedition.lcdui.Canvas;
-
 /**
  * Timer task that only asks the screen to repaint; it changes no state of its own.
  */
@@ -15,6 +13,6 @@ final class RepaintTask extends TimerTask {
     }
 
     public final void run() {
-        ((Canvas) (screen)).repaint();
+        screen.repaint();
     }
 }

@@ -2,15 +2,13 @@ package app;
 
 import java.util.TimerTask;
 
-import javax.microedition.lcdui.Canvas;
-
 import newEngine.UserInterface;
 
 final class TickTask extends TimerTask {
-    private SlideCanvas owner;
+    private SlideCanvas canvas;
 
-    public TickTask(SlideCanvas owner) {
-        this.owner = owner;
+    public TickTask(SlideCanvas canvas) {
+        this.canvas = canvas;
     }
 
     /**
@@ -18,7 +16,6 @@ final class TickTask extends TimerTask {
      * delay.
      */
     public final void run() {
-        SlideCanvas canvas = owner;
         canvas.tickCount++;
         // Runs once a second; the ads are refreshed every 60 ticks
         if (canvas.tickCount == 60) {
@@ -39,6 +36,6 @@ final class TickTask extends TimerTask {
                 canvas.currentSlide = 0;
             }
         }
-        ((Canvas) canvas).repaint();
+        canvas.repaint();
     }
 }
