@@ -207,17 +207,16 @@ public final class SlideCanvas extends Canvas {
                     int offset = y * newWidth;
                     // The row offset into the source uses the source stride, which here equals the
                     // source width.
-                    int number = y * nativeHeight / newHeight * rgbStride;
+                    int sourceOffset = y * nativeHeight / newHeight * rgbStride;
 
                     for (int x = 0; x < newWidth; ++x) {
-                        rgbData2[offset + x] = rgbData[number + x * nativeWidth / newWidth];
+                        rgbData2[offset + x] = rgbData[sourceOffset + x * nativeWidth / newWidth];
                     }
                 }
 
                 // Passing true keeps the alpha channel, so transparent icon edges stay
                 // transparent.
-                Image resultImage = Image.createRGBImage(rgbData2, newWidth, newHeight, true);
-                return resultImage;
+                return Image.createRGBImage(rgbData2, newWidth, newHeight, true);
             }
         }
     }
@@ -402,7 +401,6 @@ public final class SlideCanvas extends Canvas {
             UserInterface.isBottomAdsSelected(false);
         }
 
-        int oldIndex;
         switch (keyCode) {
             case -7:
                 if (slideShowing) {
@@ -432,65 +430,64 @@ public final class SlideCanvas extends Canvas {
                 // The action tables must match the menu order set in setupMenu: index 0 goes back
                 // and index 1 goes forward.
                 if (!slideShowing) {
-                    oldIndex = menuIndex;
                     if (UserInterface.isAdsEnable()) {
                         if (!hasExtraItem) {
                             if (hasBuyItem) {
-                                if (oldIndex == 0) {
+                                if (menuIndex == 0) {
                                     previousSlide();
-                                } else if (oldIndex == 1) {
+                                } else if (menuIndex == 1) {
                                     nextSlide();
-                                } else if (oldIndex == 2) {
+                                } else if (menuIndex == 2) {
                                     startSlideShow();
-                                } else if (oldIndex == 3) {
+                                } else if (menuIndex == 3) {
                                     UserInterface.clickOnBuyApp();
-                                } else if (oldIndex == 4) {
+                                } else if (menuIndex == 4) {
                                     holder.sM.showAboutMenu();
-                                } else if (oldIndex == 5) {
+                                } else if (menuIndex == 5) {
                                     holder.sM.setDisplay(UserInterface.showNoteOnExit());
                                 }
                             } else if (!hasBuyItem) {
-                                if (oldIndex == 0) {
+                                if (menuIndex == 0) {
                                     previousSlide();
-                                } else if (oldIndex == 1) {
+                                } else if (menuIndex == 1) {
                                     nextSlide();
-                                } else if (oldIndex == 2) {
+                                } else if (menuIndex == 2) {
                                     startSlideShow();
-                                } else if (oldIndex == 3) {
+                                } else if (menuIndex == 3) {
                                     holder.sM.showAboutMenu();
-                                } else if (oldIndex == 4) {
+                                } else if (menuIndex == 4) {
                                     holder.sM.setDisplay(UserInterface.showNoteOnExit());
                                 }
                             }
                         } else if (hasExtraItem) {
                             if (hasBuyItem) {
-                                if (oldIndex == 0) {
+                                if (menuIndex == 0) {
                                     previousSlide();
-                                } else if (oldIndex == 1) {
+                                } else if (menuIndex == 1) {
                                     nextSlide();
-                                } else if (oldIndex == 2) {
+                                } else if (menuIndex == 2) {
                                     startSlideShow();
-                                } else if (oldIndex == 3) {
+                                } else if (menuIndex == 3) {
                                     UserInterface.clickOnFreeAppButton();
-                                } else if (oldIndex == 4) {
+                                } else if (menuIndex == 4) {
                                     UserInterface.clickOnBuyApp();
-                                } else if (oldIndex == 5) {
+                                } else if (menuIndex == 5) {
                                     holder.sM.showAboutMenu();
-                                } else if (oldIndex == 6) {
+                                } else if (menuIndex == 6) {
                                     holder.sM.setDisplay(UserInterface.showNoteOnExit());
                                 }
                             } else if (!hasBuyItem) {
-                                if (oldIndex == 0) {
+                                if (menuIndex == 0) {
                                     previousSlide();
-                                } else if (oldIndex == 1) {
+                                } else if (menuIndex == 1) {
                                     nextSlide();
-                                } else if (oldIndex == 2) {
+                                } else if (menuIndex == 2) {
                                     startSlideShow();
-                                } else if (oldIndex == 3) {
+                                } else if (menuIndex == 3) {
                                     UserInterface.clickOnFreeAppButton();
-                                } else if (oldIndex == 4) {
+                                } else if (menuIndex == 4) {
                                     holder.sM.showAboutMenu();
-                                } else if (oldIndex == 5) {
+                                } else if (menuIndex == 5) {
                                     holder.sM.setDisplay(UserInterface.showNoteOnExit());
                                 }
                             }
@@ -498,61 +495,61 @@ public final class SlideCanvas extends Canvas {
                     } else if (!UserInterface.isAdsEnable()) {
                         if (!hasExtraItem) {
                             if (hasBuyItem) {
-                                if (oldIndex == 0) {
+                                if (menuIndex == 0) {
                                     previousSlide();
-                                } else if (oldIndex == 1) {
+                                } else if (menuIndex == 1) {
                                     nextSlide();
-                                } else if (oldIndex == 2) {
+                                } else if (menuIndex == 2) {
                                     startSlideShow();
-                                } else if (oldIndex == 3) {
+                                } else if (menuIndex == 3) {
                                     UserInterface.clickOnBuyApp();
-                                } else if (oldIndex == 4) {
+                                } else if (menuIndex == 4) {
                                     holder.sM.showAboutMenu();
-                                } else if (oldIndex == 5) {
+                                } else if (menuIndex == 5) {
                                     holder.sM.setDisplay(UserInterface.showNoteOnExit());
                                 }
                             } else if (!hasBuyItem) {
-                                if (oldIndex == 0) {
+                                if (menuIndex == 0) {
                                     previousSlide();
-                                } else if (oldIndex == 1) {
+                                } else if (menuIndex == 1) {
                                     nextSlide();
-                                } else if (oldIndex == 2) {
+                                } else if (menuIndex == 2) {
                                     startSlideShow();
-                                } else if (oldIndex == 3) {
+                                } else if (menuIndex == 3) {
                                     holder.sM.showAboutMenu();
-                                } else if (oldIndex == 4) {
+                                } else if (menuIndex == 4) {
                                     holder.sM.setDisplay(UserInterface.showNoteOnExit());
                                 }
                             }
                         } else if (hasExtraItem) {
                             if (hasBuyItem) {
-                                if (oldIndex == 0) {
+                                if (menuIndex == 0) {
                                     previousSlide();
-                                } else if (oldIndex == 1) {
+                                } else if (menuIndex == 1) {
                                     nextSlide();
-                                } else if (oldIndex == 2) {
+                                } else if (menuIndex == 2) {
                                     startSlideShow();
-                                } else if (oldIndex == 3) {
+                                } else if (menuIndex == 3) {
                                     UserInterface.clickOnFreeAppButton();
-                                } else if (oldIndex == 4) {
+                                } else if (menuIndex == 4) {
                                     UserInterface.clickOnBuyApp();
-                                } else if (oldIndex == 5) {
+                                } else if (menuIndex == 5) {
                                     holder.sM.showAboutMenu();
-                                } else if (oldIndex == 6) {
+                                } else if (menuIndex == 6) {
                                     holder.sM.setDisplay(UserInterface.showNoteOnExit());
                                 }
                             } else if (!hasBuyItem) {
-                                if (oldIndex == 0) {
+                                if (menuIndex == 0) {
                                     previousSlide();
-                                } else if (oldIndex == 1) {
+                                } else if (menuIndex == 1) {
                                     nextSlide();
-                                } else if (oldIndex == 2) {
+                                } else if (menuIndex == 2) {
                                     startSlideShow();
-                                } else if (oldIndex == 3) {
+                                } else if (menuIndex == 3) {
                                     UserInterface.clickOnFreeAppButton();
-                                } else if (oldIndex == 4) {
+                                } else if (menuIndex == 4) {
                                     holder.sM.showAboutMenu();
-                                } else if (oldIndex == 5) {
+                                } else if (menuIndex == 5) {
                                     holder.sM.setDisplay(UserInterface.showNoteOnExit());
                                 }
                             }
@@ -623,11 +620,9 @@ public final class SlideCanvas extends Canvas {
                 }
         }
 
-        // oldIndex is reused here as a slide index. Every key press reloads the current slide from
-        // its resource.
-        oldIndex = currentSlide;
+        // Every key press reloads the current slide from its resource.
         if (currentSlide < slideCount && currentSlide >= 0) {
-            loadBackground(oldIndex);
+            loadBackground(currentSlide);
         }
 
         repaint();
