@@ -19,14 +19,14 @@ public final class AboutImageCanvas extends Canvas {
         // The image is drawn on every paint while a selection is shown; Back clears transitioning.
         if (AboutMenuCanvas.transitioning) {
             if (AboutMenuCanvas.chosenIndex == 0) {
-                g.drawImage(ImageLoader.aboutProduct, g.getClipWidth() / 2, g.getClipHeight() / 2, 3);
+                g.drawImage(ImageLoader.aboutProduct, g.getClipWidth() / 2, g.getClipHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
             } else if (AboutMenuCanvas.chosenIndex == 1) {
-                g.drawImage(ImageLoader.aboutMigital, g.getClipWidth() / 2, g.getClipHeight() / 2, 3);
+                g.drawImage(ImageLoader.aboutMigital, g.getClipWidth() / 2, g.getClipHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
             }
         }
 
         g.setColor(0);
-        g.drawString("Back", g.getClipWidth(), g.getClipHeight(), 40);
+        g.drawString("Back", g.getClipWidth(), g.getClipHeight(), Graphics.BOTTOM | Graphics.RIGHT);
     }
 
     public final void keyPressed(int keyCode) {

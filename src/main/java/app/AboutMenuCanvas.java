@@ -49,14 +49,14 @@ public final class AboutMenuCanvas extends Canvas {
             // startX << 1 is the full screen width, so each highlight spans the whole screen.
             g.fillRoundRect(0, startY + i * parent.font.getHeight(), startX << 1, parent.font.getHeight() + 1, 20, 20);
             g.setColor(0);
-            g.drawString(aboutItems[i], startX, startY + i * parent.font.getHeight(), 17);
+            g.drawString(aboutItems[i], startX, startY + i * parent.font.getHeight(), Graphics.TOP | Graphics.HCENTER);
             // The step grows with i, so the second row is drawn one font height plus 3 pixels
             // lower.
             startY = startY + i * parent.font.getHeight() + 3;
         }
 
         g.setColor(0);
-        g.drawString("Back", g.getClipWidth(), g.getClipHeight(), 40);
+        g.drawString("Back", g.getClipWidth(), g.getClipHeight(), Graphics.BOTTOM | Graphics.RIGHT);
     }
 
     public final void keyPressed(int keyCode) {
@@ -82,7 +82,7 @@ public final class AboutMenuCanvas extends Canvas {
                     --selectedItem;
                 }
                 break;
-            case '5':
+            case KEY_NUM5:
                 showDetail(selectedItem);
         }
 

@@ -286,12 +286,11 @@ public final class SlideCanvas extends Canvas {
         g.setColor(0);
         g.fillRect(0, 0, screenWidth, screenHeight);
         if (background != null) {
-            // Anchor 3 is HCENTER | VCENTER, so the slide is centred on the screen.
-            g.drawImage(background, screenWidth / 2, screenHeight / 2, 3);
+            g.drawImage(background, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
         }
 
-        // During a slide show only a "Stop" label is drawn, anchored bottom-right (40 = BOTTOM |
-        // RIGHT). It is raised by 35 pixels when ads are on, to make room for the bottom ad.
+        // During a slide show only a "Stop" label is drawn, anchored bottom-right. It is raised by 35
+        // pixels when ads are on, to make room for the bottom ad.
         if (slideShowing) {
             g.setColor(255, 200, 100);
             if (UserInterface.isAdsEnable()) {
@@ -302,9 +301,9 @@ public final class SlideCanvas extends Canvas {
 
             g.setColor(0);
             if (UserInterface.isAdsEnable()) {
-                g.drawString("Stop", screenWidth - 1, screenHeight - 35, 40);
+                g.drawString("Stop", screenWidth - 1, screenHeight - 35, Graphics.BOTTOM | Graphics.RIGHT);
             } else {
-                g.drawString("Stop", screenWidth - 1, screenHeight, 40);
+                g.drawString("Stop", screenWidth - 1, screenHeight, Graphics.BOTTOM | Graphics.RIGHT);
             }
         } else if (!slideShowing) {
             // Places the menu one icon height plus 10 pixels above the bottom edge. The loop below
@@ -335,8 +334,8 @@ public final class SlideCanvas extends Canvas {
                             g.setColor(3381759);
                         }
 
-                        // Anchor 36 is BOTTOM | LEFT, so the label sits just above the icon row.
-                        g.drawString(menuItems[menuIndex], startingX + 1, yMenu - UserInterface.getBottomAdsImageHeight() - 2, 36);
+                        // The label sits just above the icon row.
+                        g.drawString(menuItems[menuIndex], startingX + 1, yMenu - UserInterface.getBottomAdsImageHeight() - 2, Graphics.BOTTOM | Graphics.LEFT);
                         g.setColor(11403055);
                         g.fillRect(startingX - 2, yMenu + 2 - UserInterface.getBottomAdsImageHeight() - 2, allImages[1].getWidth() + 4, allImages[1].getHeight() + 5);
                     } else {
@@ -348,7 +347,7 @@ public final class SlideCanvas extends Canvas {
                             g.setColor(3381759);
                         }
 
-                        g.drawString(menuItems[menuIndex], startingX + 1, yMenu - 2, 36);
+                        g.drawString(menuItems[menuIndex], startingX + 1, yMenu - 2, Graphics.BOTTOM | Graphics.LEFT);
                         g.setColor(11403055);
                         g.fillRect(startingX - 2, yMenu + 2 - 2, allImages[1].getWidth() + 4, allImages[1].getHeight() + 5);
                     }
@@ -356,9 +355,9 @@ public final class SlideCanvas extends Canvas {
 
                 if (menuIcons[i] != null) {
                     if (UserInterface.isAdsEnable()) {
-                        g.drawImage(menuIcons[i], startingX, yMenu + 5 - UserInterface.getBottomAdsImageHeight() - 2, 20);
+                        g.drawImage(menuIcons[i], startingX, yMenu + 5 - UserInterface.getBottomAdsImageHeight() - 2, Graphics.TOP | Graphics.LEFT);
                     } else {
-                        g.drawImage(menuIcons[i], startingX, yMenu + 5 - 2, 20);
+                        g.drawImage(menuIcons[i], startingX, yMenu + 5 - 2, Graphics.TOP | Graphics.LEFT);
                     }
                 }
 
@@ -396,7 +395,7 @@ public final class SlideCanvas extends Canvas {
      * -5 fire, -7 right soft key. Any key other than fire clears an ad selection.
      */
     public final void keyPressed(int keyCode) {
-        if (keyCode != '5' && keyCode != -5) {
+        if (keyCode != KEY_NUM5 && keyCode != -5) {
             UserInterface.isTopAdsSelected(false);
             UserInterface.isBottomAdsSelected(false);
         }
@@ -411,7 +410,7 @@ public final class SlideCanvas extends Canvas {
                 }
                 break;
             case -5:
-            case '5':
+            case KEY_NUM5:
                 // Fire first opens an ad that is selected, then clears the selection, so the
                 // second ad check further down never finds one selected.
                 if (UserInterface.isAdsEnable()) {
@@ -603,7 +602,7 @@ public final class SlideCanvas extends Canvas {
                     menuIndex = -1;
                 }
                 break;
-            case '4':
+            case KEY_NUM4:
                 if (!slideShowing) {
                     --menuIndex;
                     if (menuIndex < 0) {
@@ -611,7 +610,7 @@ public final class SlideCanvas extends Canvas {
                     }
                 }
                 break;
-            case '6':
+            case KEY_NUM6:
                 if (!slideShowing) {
                     ++menuIndex;
                     if (menuIndex > menuItems.length - 1) {
