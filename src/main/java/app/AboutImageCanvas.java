@@ -16,8 +16,8 @@ public final class AboutImageCanvas extends Canvas {
         g.setFont(aboutMenu.parent.font);
         g.setColor(255, 255, 255);
         g.fillRect(0, 0, g.getClipWidth(), g.getClipHeight());
-        // The image is drawn on every paint while a selection is shown; Back clears transitioning.
-        if (AboutMenuCanvas.transitioning) {
+        // The image is drawn on every paint while a selection is shown; Back clears showingDetail.
+        if (AboutMenuCanvas.showingDetail) {
             if (AboutMenuCanvas.chosenIndex == 0) {
                 g.drawImage(ImageLoader.aboutProduct, g.getClipWidth() / 2, g.getClipHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
             } else if (AboutMenuCanvas.chosenIndex == 1) {
@@ -33,7 +33,7 @@ public final class AboutImageCanvas extends Canvas {
         System.out.println("..............Show About KeyPressed.............");
         // Only the right soft key is handled here; it returns to the about menu.
         if (keyCode == -7) {
-            AboutMenuCanvas.transitioning = false;
+            AboutMenuCanvas.showingDetail = false;
             aboutMenu.parent.startMiddlet.setDisplay(aboutMenu);
         }
 

@@ -20,7 +20,7 @@ public final class AboutMenuCanvas extends Canvas {
      * AboutImageCanvas.
      */
     public static int chosenIndex = 0;
-    public static boolean transitioning = false;
+    public static boolean showingDetail = false;
     private AboutImageCanvas detailCanvas;
 
     public AboutMenuCanvas(SlideShow parentCanvas) {
@@ -88,7 +88,7 @@ public final class AboutMenuCanvas extends Canvas {
 
         // Skips the repaint once showDetail has switched screens, so this canvas is not painted
         // again.
-        if (!transitioning) {
+        if (!showingDetail) {
             repaint();
         }
 
@@ -97,12 +97,12 @@ public final class AboutMenuCanvas extends Canvas {
     private void showDetail(int i) {
         switch (i) {
             case 0:
-                transitioning = true;
+                showingDetail = true;
                 chosenIndex = i;
                 parent.startMiddlet.setDisplay(detailCanvas);
                 return;
             case 1:
-                transitioning = true;
+                showingDetail = true;
                 chosenIndex = i;
                 parent.startMiddlet.setDisplay(detailCanvas);
             // Case 1 reaches default, which is empty, so no return is needed there.

@@ -201,7 +201,7 @@ public final class SlideCanvas extends Canvas {
                 int nativeHeight = image.getHeight();
                 int[] rgbData = new int[nativeWidth * nativeHeight];
                 image.getRGB(rgbData, 0, rgbStride, 0, 0, nativeWidth, nativeHeight);
-                int[] rgbData2 = new int[newWidth * newHeight];
+                int[] scaledRgbData = new int[newWidth * newHeight];
 
                 for (int y = 0; y < newHeight; ++y) {
                     int offset = y * newWidth;
@@ -210,13 +210,13 @@ public final class SlideCanvas extends Canvas {
                     int sourceOffset = y * nativeHeight / newHeight * rgbStride;
 
                     for (int x = 0; x < newWidth; ++x) {
-                        rgbData2[offset + x] = rgbData[sourceOffset + x * nativeWidth / newWidth];
+                        scaledRgbData[offset + x] = rgbData[sourceOffset + x * nativeWidth / newWidth];
                     }
                 }
 
                 // Passing true keeps the alpha channel, so transparent icon edges stay
                 // transparent.
-                return Image.createRGBImage(rgbData2, newWidth, newHeight, true);
+                return Image.createRGBImage(scaledRgbData, newWidth, newHeight, true);
             }
         }
     }

@@ -270,7 +270,7 @@ public class SlideShow extends Canvas{
 		// Bottom-row spacing is the width divided by the number of bottom items minus one. For
 		// example, a 360 px width with 7 entries gives 360/3 = 120. createMainMenu only builds 5,
 		// 6 or 7 entries, so the divisor is at least 1.
-		int temp = getWidth() / (forDynamicImageChange.length - 4);
+		int spacing = getWidth() / (forDynamicImageChange.length - 4);
 		int x = forDynamicImageChange[4].getWidth() / 2;
 		int x1=forDynamicImageChange[0].getWidth()/2;
 		// Entries 0-2 form the top row and entries 3 and up form the bottom row. A bottom entry i
@@ -312,7 +312,7 @@ public class SlideShow extends Canvas{
 				}
 			}
 			if (i > 2) {
-				x = x + temp - forDynamicImageChange[0].getWidth() / 2;
+				x = x + spacing - forDynamicImageChange[0].getWidth() / 2;
 			}
 			// Top-row centres step by half the width minus half the current image's width. With a
 			// 360 px width and 60 px icons this gives 30, then 180, then 330, which is left,
@@ -375,7 +375,7 @@ public class SlideShow extends Canvas{
 	 */
 	static boolean islandscap=false;
 	int addUpdateCounter;
-	int temp;
+	int tickCount;
 	int indexForAds;
 	int pressedXX;
 	int pressedYY;
@@ -459,9 +459,9 @@ public class SlideShow extends Canvas{
 	 */
 	public void myPaint(){
 		
-		temp++;
+		tickCount++;
 		if (tempTimerValue == 500) {
-			if (temp % 2 == 0) {
+			if (tickCount % 2 == 0) {
 				addUpdateCounter++;
 			}
 		} else if (tempTimerValue ==1000) {

@@ -16,7 +16,7 @@ public final class SplashScreen extends Canvas
     private Image logo;
     startMiddlet midlet;
     Timer timer;
-    public SlideShow game;
+    public SlideShow slideShow;
 
     public SplashScreen(startMiddlet midlet)
     {
@@ -38,7 +38,7 @@ public final class SplashScreen extends Canvas
         g.setColor(0x000000);
         g.fillRect(0, 0, g.getClipWidth(), g.getClipHeight());
         System.out.println((new StringBuffer()).append(">>>>>>COUNTER<<<<").append(counter).toString());
-        // Frames 0-4 show the logo (the game screen is built on frame 1),
+        // Frames 0-4 show the logo (the slide show's menu is built on frame 1),
         // frames 5-10 show the UI image, after that the splash ends.
         if(counter<=4)
         {
@@ -46,8 +46,8 @@ public final class SplashScreen extends Canvas
             {
                 // Built on frame 1 rather than 0, so the logo has already been painted once before
                 // this construction runs.
-                game = midlet.wP.slideShow;
-                game.createMainMenu();
+                slideShow = midlet.wP.slideShow;
+                slideShow.createMainMenu();
             }
             g.drawImage(logo,g.getClipWidth()/2, g.getClipHeight()/2, Graphics.HCENTER|Graphics.VCENTER);
         }

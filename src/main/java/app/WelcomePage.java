@@ -22,7 +22,7 @@ public class WelcomePage extends Canvas {
 	{
 		 this.setFullScreenMode(true);
 		 this.sM = sMiddlet;
-		 font = font = Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL);
+		 font = Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL);
 		 slideShow = new SlideShow(sM,this);
 		try {
 			logo = Image.createImage("/logo.png");

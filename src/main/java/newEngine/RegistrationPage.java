@@ -26,8 +26,8 @@ final class RegistrationPage extends Canvas{
 	protected RegistartionForm registartionForm;
 	
 	private Image menu1, menu2;
-	RegistrationPage(EngineAds_Migital engineAds_Migital2){
-		engineAds_Migital=engineAds_Migital2;
+	RegistrationPage(EngineAds_Migital engineAds_Migital){
+		this.engineAds_Migital=engineAds_Migital;
 		setFullScreenMode(true);		
 		
 		try{

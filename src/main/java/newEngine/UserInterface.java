@@ -117,7 +117,7 @@ public final class UserInterface {
 	/**
 	 * Makes getAds_PageAds run on the first visit only, for the life of the class.
 	 */
-	private static boolean isFlag=true;
+	private static boolean firstAdsPageVisit=true;
 	/**
 	 * Any Ads can jump to Master ads page with determing next display
 	 * @param nextDisplay
@@ -128,8 +128,8 @@ public final class UserInterface {
 		engineAds_Migital.adsPage.displayAdsPage(nextDisplay);
 		ADS_Page.selectedIndex=0;
 		engineAds_Migital.setCurrent(engineAds_Migital.adsPage);
-		if(isFlag){
-			isFlag=false;
+		if(firstAdsPageVisit){
+			firstAdsPageVisit=false;
 			engineAds_Migital.adsPage.getAds_PageAds();
 		}
 	}
