@@ -649,7 +649,7 @@ public class SlideShow extends Canvas{
 					} else if (index == 3) {
 						welPage.sM.clickOnBuyAppOption();
 					} else if (index == 4) {
-						welPage.sM.showAboutMenu();;
+						welPage.sM.showAboutMenu();
 					} else if (index == 5) {
 						UserInterface.gotoMasterAdsPage(UserInterface.showNoteOnExit());
 					}

@@ -37,7 +37,7 @@ public final class SplashScreen extends Canvas
     {
         g.setColor(0x000000);
         g.fillRect(0, 0, g.getClipWidth(), g.getClipHeight());
-        System.out.println((new StringBuffer()).append(">>>>>>COUNTER<<<<").append(counter).toString());
+        System.out.println(">>>>>>COUNTER<<<<" + counter);
         // Frames 0-4 show the logo (the slide show's menu is built on frame 1),
         // frames 5-10 show the UI image, after that the splash ends.
         if(counter<=4)
