@@ -26,8 +26,7 @@ public class MenuTest {
     }
 
     private SlideShow start() throws Exception {
-        midlet = phone.startPastSplash();
-        phone.waitForScreen("SlideShow");
+        midlet = phone.startOnSlides();
         return midlet.wP.slideShow;
     }
 

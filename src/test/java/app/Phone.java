@@ -168,6 +168,13 @@ public final class Phone {
         return midlet;
     }
 
+    /** Starts past the splash and waits for the slide screen, for a start that skips the registration page. */
+    public startMiddlet startOnSlides() throws IOException {
+        startMiddlet midlet = startPastSplash();
+        waitForScreen("SlideShow");
+        return midlet;
+    }
+
     /** Whether the MIDlet runs still (a destroyed one hands the emulator back to its launcher). */
     public boolean running() {
         return MIDletBridge.getCurrentMIDlet() instanceof startMiddlet;

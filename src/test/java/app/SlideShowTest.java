@@ -22,9 +22,7 @@ public class SlideShowTest {
     }
 
     private SlideShow slideShow() throws Exception {
-        startMiddlet midlet = phone.startPastSplash();
-        phone.waitForScreen("SlideShow");
-        return midlet.wP.slideShow;
+        return phone.startOnSlides().wP.slideShow;
     }
 
     @Test

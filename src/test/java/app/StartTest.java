@@ -41,8 +41,7 @@ public class StartTest {
     @Test
     public void resumeAfterAPauseKeepsTheScreen() throws Exception {
         Phone phone = new Phone().withRegistrationFile();
-        startMiddlet midlet = phone.startPastSplash();
-        phone.waitForScreen("SlideShow");
+        startMiddlet midlet = phone.startOnSlides();
         MIDletAccess access = MIDletBridge.getMIDletAccess();
         access.pauseApp();
         access.startApp();

@@ -35,8 +35,7 @@ public class AdsTest {
     public void fetchedBannersAreDrawnRefetchedAndTheSelectedOneOpens() throws Exception {
         String list = new String(Files.readAllBytes(Paths.get("stubs/adserver/ads.txt")));
         phone.answer("/ads.txt", list.replace("fetchTime=60", "fetchTime=2"));
-        phone.startPastSplash();
-        phone.waitForScreen("SlideShow");
+        phone.startOnSlides();
         Phone.waitFor(() -> phone.paintedPixel(120, 20) == TOP && phone.pixel(120, 300) == BOTTOM, "the fetched banners");
 
         phone.key(-1);
@@ -55,8 +54,7 @@ public class AdsTest {
 
     @Test
     public void masterAdsPageOpensTheMiddleAdThenGoesOnToTheSlideShow() throws Exception {
-        app.startMiddlet midlet = phone.startPastSplash();
-        phone.waitForScreen("SlideShow");
+        app.startMiddlet midlet = phone.startOnSlides();
         UserInterface.setMasterAdsPageBgColor(0x102030);
         phone.key(-4);
         phone.key(-4);
@@ -76,8 +74,7 @@ public class AdsTest {
     @Test
     public void withoutTheServerTheDefaultBannersShowAndNoAdCanBeSelected() throws Exception {
         phone.setting("Ads-URL", "http://localhost:8731/missing.txt");
-        phone.startPastSplash();
-        phone.waitForScreen("SlideShow");
+        phone.startOnSlides();
         assertEquals(0x808080, phone.paintedPixel(120, 20));
         assertEquals(0x707070, phone.pixel(120, 300));
         phone.key(-1);

@@ -94,7 +94,6 @@ public class RegistrationTest {
 
     @Test
     public void registrationFileOnThePhoneSkipsThePage() throws Exception {
-        phone.withRegistrationFile().startPastSplash();
-        phone.waitForScreen("SlideShow");
+        phone.withRegistrationFile().startOnSlides();
     }
 }
